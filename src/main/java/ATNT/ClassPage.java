@@ -228,6 +228,7 @@ public class ClassPage {
 		return ListeVariable.get(Index);
 	}
 	
+	private int NroPage;
 	private String Commentaire = new String();
 	private ArrayList<ClassVariable> ListeVariable = new ArrayList<ClassVariable>();
 	private ArrayList<String> ListeNomVariable = new ArrayList<String>();

@@ -126,6 +126,7 @@ public class Frame3D extends JInternalFrame {
 
         // The curve is kept in the list as well as plotted, so refresh and the curve panel can see
         // it.
+        listeCourbe3D = FichierEnCours.getGestionnaireFenetreGraphique().getElementChart3D(nroFenetre).getlisteCourbe3D();
         listeCourbe3D.add(nelleCourbe);
         (this.panneauPlot3D).addPlot(nelleCourbe.getStyle(), "", CouleurCourbe, nelleCourbe.getvaleursPlot());
         (this.panneauPlot3D).setAxisLabels(nelleCourbe.getvarX().getNomUniteVariable(),
@@ -248,7 +249,6 @@ private void jBtnQuitActionPerformed(ActionEvent evt)//GEN-FIRST:event_jBtnQuitA
   if (GestionnaireFenetreGraphique.getElementChart3D(i).getFenetreGraphique().getnroFenetre() == nroFenetre)
    GestionnaireFenetreGraphique.removeElementChart3D(i);
  }
- GestionnaireFenetreGraphique.removeElementChart3D(nroFenetre);
  (this.FichierEnCours).removeView(this.getTitle());
  Vue.close();
  this.dispose();

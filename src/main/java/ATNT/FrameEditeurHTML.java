@@ -691,16 +691,34 @@ public class FrameEditeurHTML extends JInternalFrame {
         jBtnRefresh.setIcon(new ImageIcon(getClass().getResource("/ATNT/Refreshx20.png")));
         jBtnRefresh.setToolTipText("Calcul de toutes les lignes");
         jBtnRefresh.setBorderPainted(false);
+        jBtnRefresh.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent evt) {
+                Refresh();
+            }
+        });
         jToolBarEditeur.add(jBtnRefresh);
 
         jBtnCalculatrice.setIcon(new ImageIcon(getClass().getResource("/ATNT/calculatorx20.png")));
         jBtnCalculatrice.setToolTipText("Calcul de la ligne sélectionnée");
         jBtnCalculatrice.setBorderPainted(false);
+        jBtnCalculatrice.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent evt) {
+                jBtnCalculatriceActionPerformed(evt);
+            }
+        });
         jToolBarEditeur.add(jBtnCalculatrice);
 
         jBtnPDF.setIcon(new ImageIcon(getClass().getResource("/ATNT/acroreadx20.png")));
         jBtnPDF.setToolTipText("Enregistrement de la feuille de calcul au format PDF");
         jBtnPDF.setBorderPainted(false);
+        jBtnPDF.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent evt) {
+                jBtnPDFActionPerformed(evt);
+            }
+        });
         jToolBarEditeur.add(jBtnPDF);
 
         jToolBarMath.setBorder(null);

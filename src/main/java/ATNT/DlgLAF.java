@@ -1,0 +1,4 @@
+package ATNT;
+import javax.swing.JDialog;
+public class DlgLAF extends JDialog {
+}
