@@ -88,6 +88,7 @@ public class ClassCSV {
 				case 0:
 					// Création d'un nouvel objet page
 					FichierFenetre.getTabPage().add(new ClassPage());
+					FichierFenetre.getInterfaceVariable().setNbrePage(FichierFenetre.getTabPage().size());
 					// StringTokenizer skips empty fields, so two separators in a row give no token
 					// and the later columns move left by one.
 					while (st.hasMoreTokens()) {

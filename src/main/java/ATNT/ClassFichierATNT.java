@@ -152,6 +152,7 @@ public class ClassFichierATNT {
             int nbreCourbe = Integer.parseInt(FichierLecture.readLine().toString());
             
             SousPlot NouveauPlot = new SousPlot();
+            NouveauPlot.setFichierEnCours(FenetreFichier);
             
             ClassParametreGraphe ParametreGrille = new ClassParametreGraphe();
 
@@ -168,7 +169,7 @@ public class ClassFichierATNT {
             boolean EchelleXAuto = new Boolean(FichierLecture.readLine().trim());
             ParametreGrille.setScaleX_automatique(EchelleXAuto);
             boolean EchelleYAuto = new Boolean(FichierLecture.readLine().trim());
-            ParametreGrille.setScaleX_automatique(EchelleYAuto); 
+            ParametreGrille.setScaleY_automatique(EchelleYAuto); 
             
             NouveauPlot.setParametreGrille(ParametreGrille);
             
@@ -245,7 +246,10 @@ public class ClassFichierATNT {
                     addSousPlotFenetreGraphique(nbrePlot,NouveauParametreGraphique);
                     
                     FenetreFichier.getGestionnaireFenetreGraphique().addWinChart(NouveauParametreGraphique);
-                    
+                    // La fenêtre est reliée à son fichier et à ses plots avant d'être tracée
+                    NouveauParametreGraphique.getFenetreGraphique().setFichierEnCours(FenetreFichier);
+                    NouveauParametreGraphique.getFenetreGraphique().setParametreLocalGraphique(NouveauParametreGraphique);
+                    NouveauParametreGraphique.getFenetreGraphique().setListePlot(NouveauParametreGraphique.getListePlot());
                     NouveauParametreGraphique.getFenetreGraphique().Refresh();
                     String NomFenetre = new String("Fenêtre graphique n°"+Integer.toString(NouveauParametreGraphique.getNroFenetre()+1));
                     NouveauParametreGraphique.getFenetreGraphique().setTitre(NomFenetre);
@@ -447,7 +451,7 @@ public class ClassFichierATNT {
             int i = 0;
             StringBuffer TexteRetour = new StringBuffer();
             do {
-                if (String.valueOf(Texte.charAt(i)).compareTo("\u00ef\u00bf\u00bd")==0) {
+                if (String.valueOf(Texte.charAt(i)).compareTo("$")==0) {
                     // The marker is followed by four hex characters, and the marker plus those
                     // four are replaced by one character, hence the step of 5. For example "x" +
                     // marker + "00e9" gives 'x' followed by char 233. A marker among the last four
@@ -470,7 +474,7 @@ public class ClassFichierATNT {
     private boolean VerificationTexteUnicode(String Texte) {
         boolean AvecUnicode = false;
         for (int i =0;i<Texte.length();i++) {
-            if (String.valueOf(Texte.charAt(i)).compareTo("\u00ef\u00bf\u00bd")==0) {
+            if (String.valueOf(Texte.charAt(i)).compareTo("$")==0) {
                 AvecUnicode = true;
             }
         }

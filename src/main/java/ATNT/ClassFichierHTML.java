@@ -82,12 +82,26 @@ public class ClassFichierHTML {
         }        
     }
     
+    /**
+     * Writes the tables into a temporary file and prints that file.
+     */
     public void creationDocument() throws DocumentException {  
         try {
-            Document document = new Document(PageSize.A4,50,50,50,50);
             ///Création d'un fichier temporaire
             File FichierTemporaire = File.createTempFile("text", ".html");
-            FileOutputStream temp = new FileOutputStream(FichierTemporaire);
+            creationDocument(FichierTemporaire);
+            Desktop.getDesktop().print(FichierTemporaire);
+        } catch (IOException ex) {
+            Logger.getLogger(ClassFichierHTML.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    /**
+     * Writes the tables of every page into FichierHTML, the file the caller then opens or prints.
+     */
+    public void creationDocument(File FichierHTML) throws DocumentException, IOException {
+            Document document = new Document(PageSize.A4,50,50,50,50);
+            FileOutputStream temp = new FileOutputStream(FichierHTML);
             HtmlWriter.getInstance(document, temp);
             
             /// Reférence du fichier CSS personalisé
@@ -109,12 +123,8 @@ public class ClassFichierHTML {
             for (int i= 0;i<FichierEnCours.getTabPage().size();i++) {
                 insertionTable(document,i);            
             }
-            // le document est fermé avant impression pour que le fichier soit complet
+            // le document est fermé avant impression ou ouverture pour que le fichier soit complet
             document.close();
-            Desktop.getDesktop().print(FichierTemporaire);
-        } catch (IOException ex) {
-            Logger.getLogger(ClassFichierHTML.class.getName()).log(Level.SEVERE, null, ex);
-        }
     }   
     
 }

@@ -599,9 +599,9 @@ public class ClassFichierPDF
         // Ecriture des Entêtes
         for (int i = 0; i < NbreVariableTableau; i++)
         {
-            // Column i takes its variable from the page's i-th name, looked up by name in the
-            // file's variables.
-            String NomFichier = FichierEnCours.getTabPage().get(NroPage).getNomVariable(i);
+            // Column i takes its variable from the table's i-th header, looked up by name and unit
+            // in the file's variables.
+            String NomFichier = ((TableColumn) TableauEnCours.getColumns().get(i)).getHeaderValue().toString();
             ClassVariable VarEnCours = FichierEnCours.getInterfaceVariable().getElementVariable(NomFichier);
 
             Cell cellule = new Cell(new Paragraph(DecodeUnicode(VarEnCours.getNomUniteVariable()), fontUser));
@@ -619,9 +619,10 @@ public class ClassFichierPDF
         { 
             for (int k = 0; k < NbreVariableTableau; k++)
             {
-                String NomFichier = FichierEnCours.getTabPage().get(NroPage).getNomVariable(k);
+                String NomFichier = ((TableColumn) TableauEnCours.getColumns().get(k)).getHeaderValue().toString();
                 ClassVariable VarEnCours = FichierEnCours.getInterfaceVariable().getElementVariable(NomFichier);
-                // Columns with fewer values get no cell on the rows beyond their last value.
+                // Columns with fewer values get an empty cell on the rows beyond their last value,
+                // so the values of the next columns stay under their own headers.
                 if (nro < VarEnCours.getNbreValeur(NroPage))
                 {
                     Cell cellValeur  = new Cell(new Paragraph(VarEnCours.getValeurFormate(NroPage,nro), fontUser));
@@ -629,6 +630,12 @@ public class ClassFichierPDF
                     cellValeur.setVerticalAlignment(Cell.ALIGN_BASELINE);
                     cellValeur.setBorder(Rectangle.NO_BORDER);
                     Tableau.addCell(cellValeur);
+                }
+                else
+                {
+                    Cell cellVide = new Cell(new Paragraph("", fontUser));
+                    cellVide.setBorder(Rectangle.NO_BORDER);
+                    Tableau.addCell(cellVide);
                 }
             }
         }
@@ -657,7 +664,7 @@ public class ClassFichierPDF
                                     marginTop, 
                                     marginBottom);
       // Accès à l'onglet sélectionné
-      FrameMDI.jTabFichier.getSelectedTab().getIndex();
+      int Index = FrameMDI.jTabFichier.getSelectedTab().getIndex();
        
       if (!Portrait)
       {
@@ -676,8 +683,10 @@ public class ClassFichierPDF
          writer.setPageEvent(pagination);
          // Ouverture du fichier PDF
          document.open();
-         FontFactory.getFont(FontFactory.TIMES_ROMAN,TaillePolice);
+         Font font = FontFactory.getFont(FontFactory.TIMES_ROMAN,TaillePolice);
          document.add(Chunk.NEWLINE);
+         // Texte de la feuille de calcul du fichier sélectionné
+         document.add(new Paragraph(FrameMDI.GestionBureaux.elementAt(Index).getFrameEditeur().getTexteEditeur(), font));
       }
    catch (DocumentException de) 
       {

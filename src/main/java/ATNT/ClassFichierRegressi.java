@@ -74,8 +74,6 @@ ClassFenetreFichier FichierFenetre;
   									    // would then throw.
   									    Contenu = new String(tamponLecture.readLine().trim());
   									    NewVar.setNomVariable(AffectationLettreGrecque(Contenu));
-  									    // ajout de la page dans l'objet variable
-  									    NewVar.addPage();
 									    FichierFenetre.getInterfaceVariable().addElementTabVariable(NewVar);
 								}
 							}
@@ -208,16 +206,8 @@ ClassFenetreFichier FichierFenetre;
 		                  // procédure de transcription et de recherche de valeurs dans le fichier
 		                  if (st.nextToken().compareTo("VALEUR")==0 && st.nextToken().compareTo("VAR")==0) {
 		                       PageNro=PageNro+1;
+		                       // ajout de la nouvelle page dans chaque variable, qu'elle stocke des valeurs ou non
 		                       FichierFenetre.getInterfaceVariable().addPage();
-		                          // PageNro has just been incremented from zero or more, so this
-		                          // test always holds. Every variable gets a page for each block,
-		                          // whether it stores values or not.
-		                          if (PageNro > 0) { // ajout de la nouvelle page dans chaque variable
-	  		 					      for (int k=0;k < FichierFenetre.getInterfaceVariable().getNbreVariable();k++) {
-		   						          ClassVariable VarAjoutPage = FichierFenetre.getInterfaceVariable().getElementVariable(k);
-			                              VarAjoutPage.addPage();
-				                      }
-				                 }
 		// rangement des données entrée dans ce fichier
         			       for (int i=0;i < NbreValeur;i++) {
 		                   st = new StringTokenizer(tamponLecture.readLine());
@@ -236,6 +226,7 @@ ClassFenetreFichier FichierFenetre;
     	   for (int nbrePage=0;nbrePage<FichierFenetre.getInterfaceVariable().getNbrePage();nbrePage++) {
      	       // stockage d'une variable contenant la liste des pages dans la fenêtre de travail
 			   ClassPage NellePage = new ClassPage();
+			   NellePage.setNroPage(nbrePage);
 			   for (int nroVar=0;nroVar<FichierFenetre.getInterfaceVariable().getNbreVariable();nroVar++) {
 				   // Every page is given the same getTabVariable() result; the inner loop repeats
 				   // the identical call.
@@ -376,8 +367,10 @@ ClassFenetreFichier FichierFenetre;
 					 StringBuffer TamponValeur = new StringBuffer();
 					 for( int nroVar=0;nroVar<NbreVar;nroVar++) {
 					      // Each value is followed by one space, so every row ends with a trailing
-					      // space.
-					      TamponValeur.append(FichierFenetre.getInterfaceVariable().getElementVariableExp(nroVar).getStrValeur(NroPage,nroValeur) + " ");
+					      // space. A missing or empty value is written "NaN", which the import reads
+					      // back as an empty value, so the columns stay aligned.
+					      ClassVariable VarExp = FichierFenetre.getInterfaceVariable().getElementVariableExp(nroVar);
+					      TamponValeur.append((nroValeur < VarExp.getNbreValeur(NroPage) && VarExp.getValeurNotNull(NroPage,nroValeur) ? VarExp.getStrValeur(NroPage,nroValeur) : "NaN") + " ");
 				     }
 				     Sortie.write(TamponValeur.toString());Sortie.newLine();
 				}
@@ -398,15 +391,15 @@ public void EnregistrementEditeur(BufferedWriter Sortie,int NombreVariable) {
 	 try {
 		 int LigneEditeur=0;
 		 // The first pass counts the lines so that the header equals the number written by the
-		 // second pass. Both passes must use the same null test.
+		 // second pass. Both passes must use the same test; only variables with an expression are written.
 		 for( int nroVar=0;nroVar<NombreVariable;nroVar++) {
              ClassVariable Var = FichierFenetre.getInterfaceVariable().getElementVariableExp(nroVar);
-             if (Var.getExpression(0)!=null) { LigneEditeur=LigneEditeur+1; }
+             if (Var.getExpression(0).length()>0) { LigneEditeur=LigneEditeur+1; }
 		}
     Sortie.write("£"+Integer.toString(LigneEditeur)+" MEMO GRANDEURS");Sortie.newLine();
     for( int nroVar=0;nroVar<NombreVariable;nroVar++) {
     	    ClassVariable Var =FichierFenetre.getInterfaceVariable().getElementVariableExp(nroVar);
-    	    if (Var.getExpression(0)!=null) {
+    	    if (Var.getExpression(0).length()>0) {
      	    Sortie.write(AffectationLettreGrecque(Var.getNomVariable()) +"="+Var.getExpression(0));
       	    Sortie.newLine();
       	    }
@@ -487,18 +480,18 @@ private void saveInfoVariable(BufferedWriter tampon,int nbreVar) throws IOExcept
 			int NbreVar = FichierFenetre.getInterfaceVariable().getNbreVariableExp();
 			// Header counts are followed by exactly that many lines, one per variable, in the same
 			// variable order for every section.
-			TamponSortie.write("$" + NbreVar + " NOM VAR");TamponSortie.newLine();
+			TamponSortie.write("£" + NbreVar + " NOM VAR");TamponSortie.newLine();
 			saveNomVariable(TamponSortie, NbreVar);
-			TamponSortie.write("$" +NbreVar+ " GENRE VAR");TamponSortie.newLine();
+			TamponSortie.write("£" +NbreVar+ " GENRE VAR");TamponSortie.newLine();
 			saveGenreVariable(TamponSortie,NbreVar);
-			TamponSortie.write("$" +NbreVar+ " UNITE VAR");TamponSortie.newLine();
+			TamponSortie.write("£" +NbreVar+ " UNITE VAR");TamponSortie.newLine();
 			saveUniteVariable(TamponSortie,NbreVar);
-			TamponSortie.write("$" +NbreVar+ " FORMAT VAR");TamponSortie.newLine();
+			TamponSortie.write("£" +NbreVar+ " FORMAT VAR");TamponSortie.newLine();
 			saveFormatVariable(TamponSortie,NbreVar);
-			TamponSortie.write("$" +NbreVar+ " PRECISION VAR");TamponSortie.newLine();
+			TamponSortie.write("£" +NbreVar+ " PRECISION VAR");TamponSortie.newLine();
 			savePrecisionVariable(TamponSortie,NbreVar);
 			// après les précisions => Enregistrement des significations des variables
-			TamponSortie.write("$" +NbreVar+ " SIGNIF VAR");TamponSortie.newLine();
+			TamponSortie.write("£" +NbreVar+ " SIGNIF VAR");TamponSortie.newLine();
 			saveInfoVariable(TamponSortie,NbreVar);
 			// => puis la boite Editeur
 			EnregistrementEditeur(TamponSortie,NbreVar);
@@ -560,12 +553,14 @@ public String AffectationLettreGrecque(String LettreGrecque)
  	   // objet variable
  	   ClassVariable NelleVar = new ClassVariable();
        NelleVar.setNomVariable(Nom);
-       // Genre 5 marks a parameter. It gets a single page whose first value is the parsed number.
+       // Genre 5 marks a parameter. Like the constants of the variable list, it gets one page per
+       // page of the document, each holding the parsed number.
        NelleVar.setGenreVariable(5);
-	   // ajout d'une premiere page dans cet objet
-	   NelleVar.addPage();
- 	   // ajout de la valeur correspondant à l'expression
-	   NelleVar.addValue(0,Valeur);
+	   for (int nroPage=0;nroPage<FichierFenetre.getInterfaceVariable().getNbrePage();nroPage++) {
+	       // ajout d'une page dans cet objet et de la valeur correspondant à l'expression
+	       NelleVar.addPage();
+	       NelleVar.addValue(nroPage,Valeur);
+	   }
        // ajout enfin d'une nouvelle variable dans les variables de cette page
  	   FichierFenetre.getInterfaceVariable().addElementTabVariable(NelleVar);
       }

@@ -347,6 +347,7 @@ public class ClassFichierXML {
                 Attribute AttAxeYSupp = new Attribute("AxeYSupplementaire", Boolean.toString(CourbePlotEnCours.getAxeYSupplementaire()));
                 Attribute AttEmplacementAxeY = new Attribute("EmplacementAxeY", Integer.toString(CourbePlotEnCours.getEmplacementAxeY()));
                 Attribute AttLabelItem = new Attribute("Label", Boolean.toString(CourbePlotEnCours.islabelItem()));
+                Attribute AttRenderer = new Attribute("Renderer", Integer.toString(CourbePlotEnCours.getRenderer()));
                 EltCourbePlotEnCours.setAttribute(AttVarAbscisse);
                 EltCourbePlotEnCours.setAttribute(AttVarOrdonnee);
                 EltCourbePlotEnCours.setAttribute(AttNroPage);
@@ -359,6 +360,7 @@ public class ClassFichierXML {
                 EltCourbePlotEnCours.setAttribute(AttAxeYSupp);
                 EltCourbePlotEnCours.setAttribute(AttEmplacementAxeY);
                 EltCourbePlotEnCours.setAttribute(AttLabelItem);
+                EltCourbePlotEnCours.setAttribute(AttRenderer);
                 eltPlot.addContent(EltCourbePlotEnCours);
             }
         }
@@ -699,9 +701,9 @@ public class ClassFichierXML {
     // Sauvegarde des sous Plots associés aux XYPlotFFT
     private void saveSousPlotFFT(Element eltFFT, int index) {
         // FFT sub-plots carry only grid and scale settings; no min or max bounds are written for
-        // them.
-        for (int nroPlotFFT = 0; nroPlotFFT < FichierEnCours.getGestionnaireFenetreGraphique().getElementChartFFT(index).getListePlotFFT().size(); nroPlotFFT++) {
-            SousPlotFFT PlotEnCours = FichierEnCours.getGestionnaireFenetreGraphique().getElementChartFFT(index).getListePlotFFT().get(nroPlotFFT);
+        // them. They are the plots shown by the window, where its curves are placed.
+        for (int nroPlotFFT = 0; nroPlotFFT < FichierEnCours.getGestionnaireFenetreGraphique().getElementChartFFT(index).getFenetreFFT().getListePlotFFT().size(); nroPlotFFT++) {
+            SousPlotFFT PlotEnCours = FichierEnCours.getGestionnaireFenetreGraphique().getElementChartFFT(index).getFenetreFFT().getListePlotFFT().get(nroPlotFFT);
             Element EltPlot = new Element("Plot");
             eltFFT.addContent(EltPlot);
             Attribute AttGrilleH = new Attribute("GrilleHoriz", Boolean.toString(PlotEnCours.getParametreGrille().getGrilleHorizontale()));
@@ -1370,6 +1372,7 @@ public class ClassFichierXML {
                 NouveauFichierFFT.setNomFourierVar(EltFichierFFT.getAttribute("NomVarY_FFT").getValue());
                 NouveauFichierFFT.setnroFenetre(EltFichierFFT.getAttribute("nroFenetre").getIntValue());
                 NouveauFichierFFT.setnroRenderer(EltFichierFFT.getAttribute("nroRendu").getIntValue());
+                NouveauFichierFFT.setnroPlot(EltFichierFFT.getAttribute("nroPlot").getIntValue());
                 NouveauFichierFFT.setCouleur(Color.decode(EltFichierFFT.getAttribute("Couleur").getValue()));
                 if (EltFichierFFT.getAttribute("Label") != null)
                     NouveauFichierFFT.setLabelItem(EltFichierFFT.getAttribute("Label").getBooleanValue());
@@ -1397,6 +1400,8 @@ public class ClassFichierXML {
                 NouveauPlotFFT.setParametreGrille(ParametreGrille);
                 NouveauFenetreFFT.addListePlot(NouveauPlotFFT);
             }
+            // La fenêtre place ses courbes dans les sous-graphes lus
+            NouveauFenetreFFT.getFenetreFFT().setListePlot(NouveauFenetreFFT.getListePlotFFT());
             //Initialisation du nom de la nouvelle fenêtre graphique
             String NomFenetre = new String("Fen" + "\u00eatre FFT" + " " + "n" + "\u00b0" + Integer.toString(NouveauFenetreFFT.getNroFenetre() + 1));
             FichierEnCours.getGestionnaireFenetreGraphique().addChartFFT(NouveauFenetreFFT);
@@ -1471,6 +1476,8 @@ public class ClassFichierXML {
             this.openVariable(racine);
             // Récupérations des différentes pages de l'éditeur
             this.openCommentaire(racine);
+            // Le nombre de pages du document suit les pages lues
+            FichierEnCours.getInterfaceVariable().setNbrePage(FichierEnCours.getTabPage().size());
             // Récupération des plot des Chart
             openPlotXY(racine);
             // All XY windows are refreshed once, after all of them are loaded and before

@@ -80,6 +80,13 @@ public class ClassFusionXML {
             //3.1) Fusion des Commentaires
             openCommentaireFusion(racine);
 
+            //3.2) Les variables absentes du fichier fusionné reçoivent aussi ses pages
+            for (int nroVar = 0; nroVar < FichierEnCours.getInterfaceVariable().getNbreVariable(); nroVar++) {
+                ClassVariable VarEnCours = FichierEnCours.getInterfaceVariable().getElementVariable(nroVar);
+                VarEnCours.addPages(FichierEnCours.getTabPage().size() - VarEnCours.getNbrePage());
+            }
+            FichierEnCours.getInterfaceVariable().setNbrePage(FichierEnCours.getTabPage().size());
+
             //4.1) Fusion des fenêtres graphiques
             nbreXYAvantFusion = FichierEnCours.getGestionnaireFenetreGraphique().getNbreWinChart();
 
@@ -176,7 +183,7 @@ public class ClassFusionXML {
                 NelleVariable.setPrecisionVariable(VarCourante.getChild("nom").getAttribute("precision").getIntValue());
                 // Sizes the new variable to the current page count before the expression and page
                 // data are added.
-                NelleVariable.addPages(FichierEnCours.getTabPage().size() - 1);// -1 car tout commence à 0
+                NelleVariable.addPages(FichierEnCours.getTabPage().size());
 
                 //2.1) Fusion des expressions
                 openExpressionVariableFusion(NelleVariable, VarCourante);

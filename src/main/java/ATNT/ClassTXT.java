@@ -133,6 +133,7 @@ public class ClassTXT
           // Variables are attached to the page at index 0, which is the page just created only if
           // the page list was empty.
           FichierFenetre.getTabPage().add(NellePage);
+          FichierFenetre.getInterfaceVariable().setNbrePage(FichierFenetre.getTabPage().size());
 
             while(st.hasMoreTokens())
             {//création de variable

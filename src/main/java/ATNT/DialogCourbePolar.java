@@ -338,13 +338,12 @@ public class DialogCourbePolar extends JInternalFrame {
   MaxPage = (FichierEnCours.getTabPage().size() > 0 ?
 		  	FichierEnCours.getTabPage().size() : 1);
   if (NbreCourbe > 0){
-	  // pages are stored from 0 but shown from 1 in the dialog
+	  // pages are stored from 0 but shown from 1 in the dialog: only the page spinner adds 1
 	  for (int i=0;i<NbreCourbe;i++){
 	     ClassCourbe Courbe1 = (ClassCourbe) ParametrePolaire.getListeSerie(i);
-	     Courbe1.setPage(Courbe1.getPage() + 1);
 	     TabCouleurCourbe.addElement(Courbe1.getCouleurCourbe());
-	     // TabCourbeLocal holds the very objects returned by getListeSerie. The page shift above
-	     // and every later edit act on those objects.
+	     // TabCourbeLocal holds the very objects returned by getListeSerie. Every later edit acts
+	     // on those objects.
 	     TabCourbeLocal.addElement(Courbe1);
 	  }
 	  // The controls are set only after both lists are filled. Their listeners fire on each change
@@ -364,8 +363,8 @@ public class DialogCourbePolar extends JInternalFrame {
 	                  ">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</body></html>");
 	   jCheckBoxPoints.setSelected(CourbeN1.getAvecPoints());
 	   jCheckBoxLigne.setSelected(CourbeN1.getAvecLigne());
-	   // A shown page of 0 or less falls back to 1, the spinner's minimum.
-	   initValueSpinnerPage = (CourbeN1.getPage()>0 ? CourbeN1.getPage():1);
+	   // A stored page below 0 falls back to 1, the spinner's minimum.
+	   initValueSpinnerPage = (CourbeN1.getPage()>=0 ? CourbeN1.getPage()+1:1);
 	   jComboBoxSymbole.setSelectedIndex(CourbeN1.getSymbole());
 	   jComboBoxStyleTrait.setSelectedIndex(CourbeN1.getStyleTrait());
 	   jCheckAvecLissage.setSelected(CourbeN1.getAvecLissage());
@@ -375,11 +374,12 @@ public class DialogCourbePolar extends JInternalFrame {
 	   // The new curve is added to both lists before the controls are set, so the listeners those
 	   // setters fire find a curve at index 0.
 	   ClassCourbe DataCourbe = new ClassCourbe();
+	   DataCourbe.setFichierEnCours(FichierEnCours);
 	   DataCourbe.setTexteAbscisse(jComboBoxAbscisse.getSelectedItem().toString());
 	   DataCourbe.setTexteOrdonnee(jComboBoxOrdonnee.getSelectedItem().toString());
 	   DataCourbe.setSymbole(0);
-	   // This is the shown page, 1-based. It is stored as 0 when OK subtracts 1.
-	   DataCourbe.setPage(1);
+	   // First page, shown as 1.
+	   DataCourbe.setPage(0);
 	   DataCourbe.setAvecLissage(false);
 	   DataCourbe.setDegreLissage(3);
 	   Color CouleurActuel = FrameMDI.getTableauCouleur(0);
@@ -439,13 +439,14 @@ public class DialogCourbePolar extends JInternalFrame {
     TabCouleurCourbe.addElement(FrameMDI.getTableauCouleur(NbreCourbe));
 
     ClassCourbe NouvelCourbe=new ClassCourbe();
+    NouvelCourbe.setFichierEnCours(FichierEnCours);
     NouvelCourbe.setNom("");
     NouvelCourbe.setTexteAbscisse(jComboBoxAbscisse.getItemAt(0).toString());
     // getItemAt returns null past the end of the list, so this line needs at least two variables.
     // The default radius is the second variable and the default angle the first.
     NouvelCourbe.setTexteOrdonnee(jComboBoxOrdonnee.getItemAt(1).toString());
-    // Shown page 1, which is stored as 0 on OK.
-    NouvelCourbe.setPage(1);
+    // First page, shown as 1.
+    NouvelCourbe.setPage(0);
     NouvelCourbe.setAvecLigne(false);
     NouvelCourbe.setAvecPoints(false);
     NouvelCourbe.setSymbole(0);
@@ -477,8 +478,6 @@ public class DialogCourbePolar extends JInternalFrame {
 	      // the curve here.
 	      Color CouleurCourbe = TabCouleurCourbe.elementAt(i);
 	      DonneesLocal.setCouleurCourbe(CouleurCourbe);
-	      // back to the 0-based page index
-	      DonneesLocal.setPage(DonneesLocal.getPage()-1);
 	      ParametrePolaire.addListeSerie(DonneesLocal);
 	    }
 	    FichierEnCours.getGestionnaireFenetreGraphique().setElementFenetrePolaire(ParametrePolaire,NroFenetre);
@@ -536,11 +535,11 @@ public class DialogCourbePolar extends JInternalFrame {
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }
  /**
-  * Stores the shown, 1-based page. OK converts it back to 0-based.
+  * The spinner shows the page from 1; the curve stores it from 0.
   */
  void jSpinnerPage_stateChanged(ChangeEvent e) {
     ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
-    Data.setPage(((Number)jSpinnerPage.getValue()).intValue());
+    Data.setPage(((Number)jSpinnerPage.getValue()).intValue()-1);
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }
   void jComboBoxSymbole_itemStateChanged(ItemEvent e) {
@@ -570,7 +569,7 @@ public class DialogCourbePolar extends JInternalFrame {
       jComboBoxOrdonnee.setSelectedIndex(DeterminationVariable(Data.getTexteOrdonnee()));
       jCheckBoxPoints.setSelected(Data.getAvecPoints());
       jComboBoxStyleTrait.setSelectedIndex(Data.getStyleTrait());
-      jSpinnerPage.setValue(new Integer(Data.getPage()));
+      jSpinnerPage.setValue(new Integer(Data.getPage()+1));
       jCheckBoxLigne.setSelected(Data.getAvecLigne());
       jCheckAvecLissage.setSelected(Data.getAvecLissage());
       jDegreLissage.setValue(new Integer(Data.getDegreLissage()));

@@ -381,7 +381,7 @@ public class DialogEditeurPDF extends JInternalFrame {
                 // Orientation reaches the writer only through the Portrait flag; FormatPage itself
                 // is passed as selected.
                 createFichierEditeurPDF.WriteEditeur(NomFile,FormatPage,Portrait,FontSize);
-                dispose();
+                Vue.close();
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
             catch (Exception ex){

@@ -304,6 +304,7 @@ public void setVue (View vue)
           Texte.append("le déterminant de la matrice HESSIENNE est nul");
           break;
       }
+      javax.swing.JOptionPane.showMessageDialog(this, Texte.toString(), "calcul interrompu", javax.swing.JOptionPane.ERROR_MESSAGE);
     }
     else
     {
@@ -344,7 +345,7 @@ public void setVue (View vue)
 
 
     }
-    jBtnOKFin.setEnabled(true);
+    jBtnOKFin.setEnabled(NroArret<=0);
 
   }
 
@@ -381,6 +382,7 @@ public void setVue (View vue)
     NouveauModele.setTexteResultat(Texte.toString());
     NouveauModele.setColor(couleurModele);
     NouveauModele.setNroPage(this.courbeEnCours.getPage());
+    NouveauModele.setNroPlot(this.courbeEnCours.getnroPlot());
     NouveauModele.setValeurXY(ValeurX,ClassVarModel.getValeursYm());
     NouveauModele.setExpressionMath(jTextExpression.getText().toString());
     // Keys are each variable name, "Incertitude_" plus that name, and "EcartRelatif"; for a
@@ -399,6 +401,7 @@ public void setVue (View vue)
     TableauCoefficient.put ("EcartRelatif",ClassVarModel.getEcartRelatif());
     NouveauModele.setCoefficient(TableauCoefficient);
     NouveauModele.InitCourbeModele();
+    fenetreGraphiqueEnCours.getOngletModelisation().AffichageCourbeModele(NouveauModele.getCourbe(),courbeEnCours.getNomCourbe(),true);
     fenetreGraphiqueEnCours.getParametreGraphique().addModele(NouveauModele);
     // Closes through the Quit handler, so Vue must be set.
     jBtnQuit_actionPerformed(null);

@@ -37,6 +37,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
+import javax.swing.text.Element;
 import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.Style;
@@ -513,7 +514,7 @@ public class FrameEditeurHTML extends JInternalFrame {
             nelleVar.setUniteVariable("");
             int genreVariable;
             // The genre is fixed from the text: 2 if the equation contains "diff", 1 otherwise.
-            // TraitementCalcul may still change it to 5 when the equation holds no variable.
+            // TraitementCalcul may still change genre 1 to 5 when the equation holds no variable.
             if (equation.contains("diff")) // le genre de variable est déterminé par la présence d'une dérivée
             {
                 genreVariable = 2;
@@ -564,8 +565,9 @@ public class FrameEditeurHTML extends JInternalFrame {
         // No variable in the equation means a constant, so the right-hand side must parse as a
         // plain number such as "2.5" after the comma conversion. Otherwise NumberFormatException
         // reaches the catch in Refresh and the remaining lines are not calculated. The same value
-        // is stored for every page.
-        if (NbreVar == 0) // grandeur constante
+        // is stored for every page. A "diff" line is not searched for names, so it also has none
+        // but is not a constant.
+        if (NbreVar == 0 && VariableEnCours.getgenreVariable() != 2) // grandeur constante
         {
             VariableEnCours.setGenreVariable(5); // genre constant pour la variable en cours.
             for (int i = 0; i < FichierEnCours.getTabPage().size(); i++) {
@@ -1231,6 +1233,31 @@ public class FrameEditeurHTML extends JInternalFrame {
 
     }
 
+    private void jBtnCalculatriceActionPerformed(ActionEvent evt) {
+        // Only the line holding the caret is calculated, on the page of the selected tab.
+        Element Ligne = doc.getDefaultRootElement().getElement(doc.getDefaultRootElement().getElementIndex(EditeurHTML.getCaretPosition()));
+        try {
+            CalculLigne(doc.getText(Ligne.getStartOffset(), Ligne.getEndOffset() - Ligne.getStartOffset()).trim(), jTabEditeur.getSelectedIndex());
+        } catch (BadLocationException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void jBtnPDFActionPerformed(ActionEvent evt) {
+        DialogEditeurPDF DlgEditeurPDF = new DialogEditeurPDF();
+        DlgEditeurPDF.setVisible(true);
+        View VueEditeurPDF = new View(DlgEditeurPDF.getTitle(), null, DlgEditeurPDF.getContentPane());
+        DlgEditeurPDF.setVue(VueEditeurPDF);
+        FichierEnCours.getListeVue().addView(FichierEnCours.getListeVue().getViewCount(), VueEditeurPDF);
+        FloatingWindow FenetreEditeurPDF = FichierEnCours.getBureau().createFloatingWindow(new Point(150, 150), DlgEditeurPDF.getSize(), VueEditeurPDF);
+        FenetreEditeurPDF.getTopLevelAncestor().setVisible(true);
+    }
+
+    public String getTexteEditeur() // texte de la feuille de calcul, écrit au format PDF par ClassFichierPDF.
+    {
+        return EditeurHTML.getText();
+    }
+
     private void jBtnCarreActionPerformed(ActionEvent evt)
     {
         // The whole text is rebuilt and "^2" always goes at the very end, whatever the caret
@@ -1266,6 +1293,10 @@ public class FrameEditeurHTML extends JInternalFrame {
         // varX and varY are the first two variables of the list, at indexes 0 and 1.
         ClassDerivee derivation = new ClassDerivee(varX, varY, 0);
         derivation.calcul();
+        // The derivative becomes the variable "d" + name of varY, on page 0.
+        ClassVariable varDerivee = testVariable("d" + varY.getNomVariable(), "", FichierEnCours, 0);
+        varDerivee.addValues(derivation.getdy(), 0);
+        FichierEnCours.getFrameTableau().ActualisationColonne(varDerivee);
 
     }
 }

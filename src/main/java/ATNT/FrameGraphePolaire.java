@@ -20,6 +20,9 @@ import net.infonode.docking.View;
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.PolarChartPanel;
+import org.jfree.chart.plot.DefaultDrawingSupplier;
+import org.jfree.chart.plot.PolarPlot;
+import org.jfree.chart.renderer.DefaultPolarItemRenderer;
 import org.jfree.data.xy.XYDataset;
 import org.jfree.data.xy.XYSeriesCollection;
 
@@ -45,6 +48,7 @@ public class FrameGraphePolaire extends JInternalFrame
 	private int NroFenetre=0;
 	private ParaPolarChart ParametrePolaire;
 	private View Vue;
+	private ClassFenetreFichier FichierEnCours;
 
 	/**
 	 * Exceptions from jbInit are only printed, so a failed setup still returns a frame, possibly
@@ -86,6 +90,9 @@ public class FrameGraphePolaire extends JInternalFrame
 		this.getContentPane().add(jToolBar1,BorderLayout.NORTH);
 		jToolBar1.add(jBtnDefinitionCourbe);
 		jToolBar1.add(jBtnQuit);
+		// The window belongs to the file tab selected when it is built; refreshWindowsPolarChart
+		// finds it by that file and its number.
+		FichierEnCours = FrameMDI.GestionBureaux.elementAt(FrameMDI.jTabFichier.getSelectedTab().getIndex());
 	  }
 	
 	/**
@@ -106,6 +113,14 @@ public class FrameGraphePolaire extends JInternalFrame
 	public void setNroFenetre(int p_nro)
 	  {
 		NroFenetre=p_nro;
+	  }
+	public int getNroFenetre()
+	  {
+		return NroFenetre;
+	  }
+	public ClassFenetreFichier getFichierEnCours()
+	  {
+		return FichierEnCours;
 	  }
 	public void jBtnDefinitionCourbe_actionPerformed(ActionEvent e)
 	{
@@ -160,6 +175,15 @@ public class FrameGraphePolaire extends JInternalFrame
 		// A new untitled chart replaces the previous one, so settings made on the old chart are
 		// lost.
 		GraphePolaire=ChartFactory.createPolarChart("",BasePolaire,true,true,true);
+		// Series i takes the colour, line style and symbol chosen in the dialog for curve i.
+		DefaultPolarItemRenderer Rendu=(DefaultPolarItemRenderer)((PolarPlot)GraphePolaire.getPlot()).getRenderer();
+		for (int i=0;i<ParametrePolaire.getNbreSerie();i++)
+		  {
+			ClassCourbe CourbeEnCours=ParametrePolaire.getListeSerie(i);
+			Rendu.setSeriesPaint(i,CourbeEnCours.getCouleurCourbe());
+			Rendu.setSeriesStroke(i,CourbeEnCours.getStroke());
+			Rendu.setSeriesShape(i,DefaultDrawingSupplier.DEFAULT_SHAPE_SEQUENCE[CourbeEnCours.getSymbole()]);
+		  }
 		PanneauGraphePolaire.setChart(GraphePolaire);
 		PanneauGraphePolaire.repaint();
 	}

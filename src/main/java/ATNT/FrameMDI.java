@@ -399,6 +399,9 @@ public class FrameMDI extends javax.swing.JFrame {
         jMenuApparence.addActionListener(new FrameMDI_jMenuApparence_actionAdapter(this));
         jMenuApparence.setBorderPainted(false);
         jMenuApparence.setIcon(imgLAFx16);
+        jMenuItem1.setFont(new Font("Dialog", 0, 11));
+        jMenuItem1.setText("Apparence");
+        jMenuItem1.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { jMenuSkin_actionPerformed(e); } });
         jBtnFenetre.setToolTipText(ressource.getString("Ajouter_une_fenetre_graphique"));
         jBtnFenetre.addActionListener(new FrameMDI_jBtnFenetre_actionAdapter(this));
         jBtnFenetre.setIcon(imgAjoutFenetreGraphiquex24);
@@ -474,6 +477,7 @@ public class FrameMDI extends javax.swing.JFrame {
         jToolBar1.add(jBtnFenetre, null);
         jToolBar1.add(jBtnFFT, null);
         jToolBar1.add(jBtn3D, null);
+        jToolBar1.add(jBtnFramePolaire, null);
         jToolBar1.add(jBtnHistogramme, null);
         jToolBar1.add(jBtnPDF);
         jToolBar1.add(jBtnLAF);
@@ -502,6 +506,7 @@ public class FrameMDI extends javax.swing.JFrame {
         jMenuView.add(jMenuViewGraphe);
         jMenuOption.add(jMenuAide);
         jMenuOption.add(jMenuApparence);
+        jMenuOption.add(jMenuItem1);
         jMenuOption.add(jMenuAPropos);
         jMenuOption.add(jMenuUpdate);
         jMenuOption.addSeparator();
@@ -602,6 +607,7 @@ public class FrameMDI extends javax.swing.JFrame {
         // jbInit stops here and the constructor only prints the trace, so help and the version
         // check are never set up.
         DelaiEnreg = Integer.parseInt(ApplicationTracer.FichierConfiguration.getProperty("DelaiEnregistrementAutomatique"));
+        ActivationEnregAuto = Boolean.parseBoolean(ApplicationTracer.FichierConfiguration.getProperty("EnregistrementAutomatique", "true"));
         initialisationAide();
         rechercheAutoNelleVersion();
     }
@@ -929,7 +935,7 @@ public class FrameMDI extends javax.swing.JFrame {
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         } else {
             FichierEnCours.restoreVue("Liste des variables");
-            DlgNouvelVar.Initialisation();
+            FichierEnCours.getFenetreListeVariable().Initialisation();
         }
     }
 
@@ -1567,10 +1573,16 @@ public class FrameMDI extends javax.swing.JFrame {
     }
 
     /**
-     * index is a position in the static list of polar windows from all documents.
+     * index is a polar window number of the document in the selected tab; only that document's
+     * window with this number is refreshed.
      */
     static void refreshWindowsPolarChart(int index) {
-        FenetrePolaire.get(index).refresh();
+        ClassFenetreFichier FichierEnCours = GestionBureaux.elementAt(jTabFichier.getSelectedTab().getIndex());
+        for (FrameGraphePolaire FenetreEnCours : FenetrePolaire) {
+            if (FenetreEnCours.getFichierEnCours() == FichierEnCours && FenetreEnCours.getNroFenetre() == index) {
+                FenetreEnCours.refresh();
+            }
+        }
     }
 
     /**
@@ -1954,6 +1966,10 @@ public class FrameMDI extends javax.swing.JFrame {
         ClassPage NellePage = new ClassPage();
         int NroNellePage = FichierEnCours.getTabPage().size();
         ArrayList<String> ListeActif = new ArrayList<String>();
+        // La nouvelle page montre toutes les variables, comme les colonnes de son tableau
+        for (int nroVar = 0; nroVar < FichierEnCours.getInterfaceVariable().getNbreVariable(); nroVar++) {
+            ListeActif.add(FichierEnCours.getInterfaceVariable().getElementVariable(nroVar).getNomUniteVariable());
+        }
         NellePage.setListeNomVariable(ListeActif);
         NellePage.setNroPage(NroNellePage);
         FichierEnCours.getTabPage().add(NellePage);
@@ -2004,7 +2020,7 @@ public class FrameMDI extends javax.swing.JFrame {
         FichierEnCours.getGestionnaireFenetreGraphique().addListeFenetrePolaire(GraphePolaire);
         DlgPolaire.setNroFenetre(FichierEnCours.getGestionnaireFenetreGraphique().getNbreFenetrePolaire() - 1);
         // FenetrePolaire here is still the static list covering all documents, which
-        // refreshWindowsPolarChart indexes into.
+        // refreshWindowsPolarChart searches by document and window number.
         FenetrePolaire.add(DlgPolaire);
         View VueDlgPolaire = new View(DlgPolaire.getTitle(), null, DlgPolaire.getContentPane());
         DlgPolaire.setVue(VueDlgPolaire);
@@ -2605,14 +2621,15 @@ public class FrameMDI extends javax.swing.JFrame {
     }
 
     /**
-     * Downloads the version list and returns the version attribute of the logiciel element whose
+     * Downloads the version list (address: ATN.ini key AdresseMiseAJour, by default the program's
+     * site) and returns the version attribute of the logiciel element whose
      * trimmed text is exactly ATNT; with several such elements, the last one wins. Any IOException
      * leaves the result empty. A JDOMException from a malformed document propagates to the caller.
      */
     private String ChargementFichier() throws JDOMException {
         String NroVersionNet = "";
         try {
-            String xmlPath = ("http://author-site.example/logiciel/VersionLogiciel.xml");
+            String xmlPath = ApplicationTracer.FichierConfiguration.getProperty("AdresseMiseAJour", "http://author-site.example/logiciel/VersionLogiciel.xml");
             URL xmlUrl = new URL(xmlPath);
             URLConnection urlconnection = xmlUrl.openConnection();
             // Caches are disabled so that each check fetches the current file.

@@ -550,12 +550,9 @@ public class FrameTableauValeurs extends JInternalFrame {
         InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();
         for (int k = 0; k < InterVariable.getNbreVariable(); k++) {
             ClassVariable varAjoutPage = InterVariable.getElementVariable(k);
-            // Variables of genre 5 get a new page seeded with a single 0.0 value. All other genres
-            // go through addPages.
-            if (varAjoutPage.getgenreVariable() != 5) {
-                varAjoutPage.addPages(nroPage);
-            } else {
-                varAjoutPage.addPage();
+            // The page itself was given to every variable by InterfaceVariable.addPage. Variables
+            // of genre 5 get it seeded with a single 0.0 value.
+            if (varAjoutPage.getgenreVariable() == 5) {
                 varAjoutPage.addValue(nroPage, 0.0d);
             }
         }
@@ -729,7 +726,7 @@ public class FrameTableauValeurs extends JInternalFrame {
 
             File temp = File.createTempFile("nom", ".html");
 
-            docHTML.creationDocument();
+            docHTML.creationDocument(temp);
 
             try {
                 Desktop.getDesktop().open(temp);

@@ -410,11 +410,12 @@ public class FrameVariable extends JInternalFrame {
 			var = InterVariable.getElementVariableExp(i);
 			// only non-experimental variables have expressions to inspect
 			if (var.getgenreVariable() != 0) {
-				// There is one expression per page. A variable is added once for each page that
-				// matches, so the list can hold the same variable more than once.
-				for (int j = 0; j < var.getNbrePage(); j++) {
+				// Expression 0 serves all pages and expression j the page j-1. A variable is added
+				// once, at its first matching expression.
+				for (int j = 0; j < var.getListeExpression().size(); j++) {
 					if(rechercheVar.isVarPresente(var.getExpression(j), nomVar)){
 						listeEnCours.add(var);
+						break;
 					}
 				}
 			}
@@ -633,7 +634,7 @@ public class FrameVariable extends JInternalFrame {
 			case 0:
 				DftModlExp.addRow(new Object[] { Var.getNomVariable(), Var.getUniteVariable(), Integer.toString(Var.getPrecisionVariable()), Var.getCommentaire() });
 				break;
-			case 1:
+			default:
 				DftModlExp.addRow(new Object[] { Var.getNomVariable(), Var.getUniteVariable(), Integer.toString(Var.getPrecisionVariable()), Var.getCommentaire() });
 				break;
 			case 5:

@@ -330,6 +330,7 @@ public class FrameVariableControle
   public void Initialisation() {
     for (int nroLigne = 0; nroLigne < ModeleTableau.getRowCount(); nroLigne++) {
       ModeleTableau.removeRow(nroLigne);
+      nroLigne--;
     }
     if (ListeVariableControle.size() > 0) {
       ListeVariableControle.clear();
@@ -478,13 +479,15 @@ public class FrameVariableControle
   }
 
   /**
-   * The first variable reuses the hidden tab 0 and gives it one empty page row. Later variables
-   * get a bare tab.
+   * The first variable reuses the hidden tab 0 and tops its rows up to one per page of the
+   * document. Later variables get a bare tab.
    */
   private void jBtnAjouterVariableActionPerformed(ActionEvent evt) {
     if (ListeVariableControle.size() == 0) {
       jPanelVariable.setVisible(true);
-      ModeleTableau.addRow(0.0, 0.0, 0);
+      for (int nroLigne = ModeleTableau.getRowCount(); nroLigne < FichierEnCours.getTabPage().size(); nroLigne++) {
+        ModeleTableau.addRow(0.0, 0.0, 0);
+      }
       jTabVar.setTitleAt(0, "nouveau");
       jTextNomVar.setText("nouveau");
     }
@@ -496,7 +499,7 @@ public class FrameVariableControle
     NelleVariable.setUniteVariable("");
     NelleVariable.setPrecisionVariable(5);
     NelleVariable.setVariableControle(true);
-    NelleVariable.addPage();
+    NelleVariable.addPages(FichierEnCours.getTabPage().size());
     ListeVariableControle.add(NelleVariable);
     FichierEnCours.getInterfaceVariable().addElementTabVariable(NelleVariable);
     // "nouveau()" follows the name(unit) format with an empty unit.

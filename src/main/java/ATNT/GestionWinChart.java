@@ -211,7 +211,7 @@ public class GestionWinChart {
             Element.getFenetreGraphique().getVueGraphique().getViewProperties().setTitle("Fen"+'\u00EA'+"tre graphique n"+'\u00b0'+Integer.toString(j+1));
             if(Element.getFenetreGraphique().getDlgCourbe()!=null){
                 Element.getFenetreGraphique().getDlgCourbe().setNroFenetre(j);
-                Element.getFenetreGraphique().getDlgCourbe().getVue().getViewProperties().setTitle("Ajouter courbe - fen"+'\u00EA'+"tre graphique n"+'\u00b0'+Integer.toString(j+1));
+                Element.getFenetreGraphique().getDlgCourbe().getVue().getViewProperties().setTitle("Ajouter courbe - Fen"+'\u00EA'+"tre graphique n"+'\u00b0'+Integer.toString(j+1));
             }
         }
     }

@@ -472,8 +472,7 @@ public class Math_modelisation {
 	File cheminAbstraitEntree;
 	FileWriter FluxEcritureTexte;
 	// Chemin du fichier
-	cheminAbstraitEntree = new File(
-		"C:\\Documents and Settings\\Jean MARTIN\\Mes documents\\ATN_log.txt");
+	cheminAbstraitEntree = new File(System.getProperty("user.home"), "ATN_log.txt");
 	// All failures are swallowed so that logging never interrupts the fit; the file is overwritten
 	// on each opening.
 	try {

@@ -227,9 +227,12 @@ public class OutilsVariable {
 
 		    boolean varPresente = false;
 
-              // Fills ListeVariableInEquation as a side effect, adding to whatever it already
-              // holds.
-              Recherche_Nom_Variable(expression);
+              // Fills ListeVariableInEquation afresh with the names of this expression only; an
+              // empty expression names none.
+              ListeVariableInEquation.clear();
+              if (expression.length() > 0) {
+                  Recherche_Nom_Variable(expression);
+              }
 
            for (int i = 0; i < ListeVariableInEquation.size(); i++) {
 

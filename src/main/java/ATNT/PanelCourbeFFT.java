@@ -38,17 +38,11 @@ public class PanelCourbeFFT extends JXTitledPanel {
     }
 
     /**
-     * Methode appelant le thread de Calcul de la Fourier de la variable
+     * Methode de Calcul de la Fourier de la variable
      */
     private void CalculFourier(final ClassFourier FourierEnCours) {
-        // Each call starts a new thread and returns at once. Callers redraw right after, without
-        // waiting for the calculation.
-        new Thread(new Runnable() {
-
-            public void run() {
-                FourierEnCours.CalculFourier();
-            }
-        }).start();
+        // Runs on the calling thread, so the callers' redraw right after shows the new spectrum.
+        FourierEnCours.CalculFourier();
     }
 
     /**
@@ -116,6 +110,10 @@ public class PanelCourbeFFT extends JXTitledPanel {
         // suppression de tous les items dans les comboBox NomVariable et NomTemporale
         jCBVarTemp.removeAllItems();
         jCBNomVar.removeAllItems();
+        // one item per subplot of the window, so a curve on any subplot can be selected
+        for (int i = jCBPlot.getItemCount(); i < FenetreFFT.getListePlotFFT().size(); i++) {
+            addPlot();
+        }
 
         // lecture des nom de variables du FichierEnCours
         ListVariable = FichierEnCours.getInterfaceVariable().getListeNomVariable();
@@ -222,7 +220,6 @@ public class PanelCourbeFFT extends JXTitledPanel {
             // modification du nom de la variable Y et rajout des crochets [F()]
             jTextFourierY.setText("F[" + NomVar + "]");
             FichierFourierEnCours.setNomFourierVar("F[" + NomVar + "]");
-            // The recomputation runs on another thread; the redraw below does not wait for it.
             CalculFourier(FichierFourierEnCours);
             // modification de la courbe graphique
             FenetreFFT.AffichageCourbe();
@@ -326,8 +323,8 @@ public class PanelCourbeFFT extends JXTitledPanel {
      * Rafraichissement de la nouvelle courbe dessiner
      */
     private void ActualisationGraphique() {
-        // Used for changes that need no recomputation: colour, renderer, value labels and
-        // deletion. Changes of variable, page or window go through AffichageCourbe.
+        // Used for changes that need no recomputation: colour, renderer and value labels. Changes
+        // of variable, page or window, and deletion, go through AffichageCourbe.
         FenetreFFT.Refresh();
     }
 
@@ -547,8 +544,8 @@ public class PanelCourbeFFT extends JXTitledPanel {
 
         // variable y en cours
         ClassVariable VarEnCours = FichierEnCours.getInterfaceVariable().getElementNomVariable(jCBNomVar.getSelectedItem().toString());
-        // Both variables must be set before CalculFourier below. Unlike the handlers, it runs on
-        // this thread, so the curve is computed before it enters the list.
+        // Both variables must be set before CalculFourier below. It runs on this thread, so the
+        // curve is computed before it enters the list.
         NouveauFourier.setVarY(VarEnCours);
 
         // calcul du Fourier
@@ -587,8 +584,8 @@ public class PanelCourbeFFT extends JXTitledPanel {
         ListeFourier.remove(nroTab);
         // List entry and tab are removed at the same index, so tab n keeps standing for curve n.
         jTabFourier.removeTabAt(nroTab);
-        // mise à jour graphique
-        ActualisationGraphique();
+        // mise à jour graphique : les sous-graphes sont remplis à nouveau sans la courbe supprimée
+        FenetreFFT.AffichageCourbe();
     }
 
     /**

@@ -925,7 +925,7 @@ public class PanelModelisation extends JXTitledPanel {
                     index = varY.getNbreValeur(nroPage) - 1;
                     valeurEnCours = valeurFinale;
 
-                    while ((valeurEnCours > valeurCoupure) || (index == 0)) {
+                    while ((valeurEnCours > valeurCoupure) && (index >= 0)) {
                         valeurEnCours = varY.getValeur(nroPage,index);
                         index--;
                     }
@@ -1352,7 +1352,7 @@ public class PanelModelisation extends JXTitledPanel {
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
                         Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
-                        Texte.append(TableauVariable.get(1).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
+                        Texte.append(TableauVariable.get(2).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
                         break;
                     }
                     case FILTRE_HAUT_G1: { // pour le filtre passe-haut du 1er ordre
@@ -1411,7 +1411,7 @@ public class PanelModelisation extends JXTitledPanel {
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
                         Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
-                        Texte.append(TableauVariable.get(1).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
+                        Texte.append(TableauVariable.get(3).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
 
                         break;
                     }
@@ -1710,7 +1710,7 @@ public class PanelModelisation extends JXTitledPanel {
 
         if (ValeurBorneMin == ValeurBorneMax) {
             if (varX.getNbreValeur(nroPage) == varY.getNbreValeur(nroPage)) {
-                ValeursXm = varX.getValeurs(nroPage);
+                ValeursXm = new ArrayList<Double>(varX.getValeurs(nroPage));
                 calculRegression.setVectorValeurXY(ValeursXm, varY.getValeurs(nroPage));
             } else {
                 // When X and Y differ in length, pairs past the shorter one are dropped. Example:
@@ -1718,11 +1718,11 @@ public class PanelModelisation extends JXTitledPanel {
                 int NbreValeurMax = Math.min(varX.getNbreValeur(nroPage), varY.getNbreValeur(nroPage));
                 // correction du nombre de valeurs selon la somme minimun des deux variables
                 ArrayList<Double> ValeurY = new ArrayList<Double>();
-                ValeursXm.clear();
+                ValeursXm = new ArrayList<Double>();
                 for (int nroValeur = 0; nroValeur < NbreValeurMax; nroValeur++) {
                     double VX = varX.getValeur(nroPage, nroValeur);
                     double VY = varY.getValeur(nroPage, nroValeur);
-                    if (VX != Double.NaN | VY != Double.NaN) {
+                    if (!Double.isNaN(VX) & !Double.isNaN(VY)) {
                         ValeursXm.add(VX);
                         ValeurY.add(VY);
                     }
@@ -1753,21 +1753,21 @@ public class PanelModelisation extends JXTitledPanel {
     private void definitionValeursVariables(ClassVariable varX, ClassVariable varY, Var_modelisation modele, int nroPage) {
         if (ValeurBorneMin == ValeurBorneMax) {
             if (varX.getNbreValeur(nroPage) == varY.getNbreValeur(nroPage)) {
-                ValeursXm = varX.getValeurs(nroPage);
+                ValeursXm = new ArrayList<Double>(varX.getValeurs(nroPage));
                 modele.setTableauXr(ValeursXm);
                 modele.setTableauYr(varY.getValeurs(nroPage));
 
             } else {
                 int NbreValeurPresent = Math.min(varX.getNbreValeur(nroPage), varY.getNbreValeur(nroPage));
 // correction du nombre de valeurs selon la somme minimun des deux variables
-                ValeursXm.clear();
+                ValeursXm = new ArrayList<Double>();
                 ArrayList<Double> ValeurY = new ArrayList<Double>();
 
                 for (int nroValeur = 0; nroValeur < NbreValeurPresent; nroValeur++) {
                     double VX = varX.getValeur(nroPage, nroValeur);
                     double VY = varY.getValeur(nroPage, nroValeur);
 
-                    if (VX != Double.NaN | VY != Double.NaN) {
+                    if (!Double.isNaN(VX) & !Double.isNaN(VY)) {
                         ValeursXm.add(VX);
                         ValeurY.add(VY);
                     }
@@ -1777,7 +1777,7 @@ public class PanelModelisation extends JXTitledPanel {
 
             }
         } else {
-            ValeursXm.clear();
+            ValeursXm = new ArrayList<Double>();
             ArrayList<Double> ValeurY = new ArrayList<Double>();
             for (int i = 0; i < varX.getNbreValeur(nroPage); i++) {
                 double X = varX.getValeur(nroPage, i);

@@ -2,6 +2,7 @@ package ATNT;
 
 import java.util.ArrayList;
 
+import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 
 public class ParaPolarChart {
@@ -23,15 +24,19 @@ public int getNroFenetrePolar() { return NroFenetrePolar; }
 
 public ArrayList<ClassCourbe> getListeSerie(){ return ListeSerie; }
 /**
- * Each call re-initialises every curve and adds its series to the same collection again.
- * removeXYBase empties that collection between calls.
+ * Each call empties the collection, re-initialises every curve and adds its series again. A
+ * series key is the curve name followed by its page shown from 1, e.g. "r =f(theta) page 2", so
+ * two curves of the same variables on different pages can both be added.
  */
 public XYSeriesCollection getXYBase() {
+       XYBase.removeAllSeries();
        for (int i=0;i<ListeSerie.size();i++)
         {
         ClassCourbe CourbeEnCours=ListeSerie.get(i);
         CourbeEnCours.initialisationValeursCourbe();
-        XYBase.addSeries(CourbeEnCours.getXYSeries());
+        XYSeries SerieEnCours=CourbeEnCours.getXYSeries();
+        SerieEnCours.setKey(SerieEnCours.getKey()+" page "+(CourbeEnCours.getPage()+1));
+        XYBase.addSeries(SerieEnCours);
         }
                return XYBase; }
 

@@ -185,7 +185,7 @@ public class SousPlotFFT {
     /**
      * Fixes the current cursor position as a stored pair of markers. The position comes from
      * setCurseur, and the markers go both onto the plot and into the lists, so a later free cursor
-     * move redraws them.
+     * move or initXYPlot redraws them.
      */
     public void MarquerPositionCurseur() {
         DecimalFormat fp = new DecimalFormat();
@@ -550,6 +550,12 @@ public class SousPlotFFT {
         initScalePlot();
 
         initScaleY(plotNu);
+
+        // Les curseurs conserves sont replaces sur le nouveau plot
+        for (int i = 0; i < listeCurseursX.size(); i++) {
+            NouveauPlot.addDomainMarker(listeCurseursX.get(i));
+            NouveauPlot.addRangeMarker(listeCurseursY.get(i));
+        }
 
         int NroSerieEnCours = -1;       //Numero de la serie en cours
         int NbreAxeY = 0;                //Nombre d'axe Y supplementaire

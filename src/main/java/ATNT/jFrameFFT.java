@@ -431,7 +431,8 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
         // entry 2.
         NouveauFourier.setCouleur(FrameMDI.getTableauCouleur(ListeFourier.size()));
         NouveauFourier.CalculFourier();
-        NouveauFourier.setnroPlot(ListePlotFFT.size()-1);
+        // The curve belongs to the plot added below, whose index is the current plot count.
+        NouveauFourier.setnroPlot(ListePlotFFT.size());
         ListeFourier.add(NouveauFourier);
         NouveauGraphe.addListeSerie(NouveauFourier.getCourbeFourier());
         this.ListePlotFFT.add(NouveauGraphe);
@@ -478,15 +479,24 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
         }
     }
     
+    /**
+     * Removes the curves of the current subplot from ListeFourier and moves the curves of the
+     * later subplots up by one plot, as that subplot is about to leave ListePlotFFT.
+     */
     private void suppressionCourbe(){
-        SousPlotFFT plotEnCours=this.ListePlotFFT.get(nroPlotEnCours);
-        for (int i=0;i<plotEnCours.getNbreSeries();i++){
-            plotEnCours.getListeSerie(i);
+        for (int i=ListeFourier.size()-1;i>=0;i--){
+            ClassFourier FourierEnCours=ListeFourier.get(i);
+            if (FourierEnCours.getnroPlot()==nroPlotEnCours){
+                ListeFourier.remove(i);
+            }else if (FourierEnCours.getnroPlot()>nroPlotEnCours){
+                FourierEnCours.setnroPlot(FourierEnCours.getnroPlot()-1);
+            }
         }
     }
     
    /**
-    * Asks for confirmation, then removes the highlighted subplot and rebuilds the chart.
+    * Asks for confirmation, then removes the highlighted subplot with its curves and rebuilds the
+    * chart.
     */
    private void suppressionPlot(){
        // Recherche du plot en cours et supprimer le graphe en question
@@ -497,6 +507,11 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
            suppressionCourbe();   
            this.ListePlotFFT.remove(nroPlotEnCours);
            Refresh();
+           // An open curve panel is closed and opened again on the curves that are left.
+           if (ongletCourbe!=null){
+               jBtnCourbeActionPerformed(null);
+               jBtnCourbeActionPerformed(null);
+           }
            // Delete mode turns itself off once a single subplot is left. Refresh needs at least
            // one subplot to read the shared axis.
            if (this.ListePlotFFT.size()<=1){

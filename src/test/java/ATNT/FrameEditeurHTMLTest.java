@@ -1,0 +1,275 @@
+package ATNT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+
+import net.infonode.docking.View;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * La feuille de calcul d'un document (t et x = t²) : ses boutons de calcul, PDF et dérivée.
+ */
+public class FrameEditeurHTMLTest {
+
+    @ClassRule
+    public static TemporaryFolder dossier = new TemporaryFolder();
+    private static FrameMDI frame;
+
+    @BeforeClass
+    public static void demarrage() throws Exception {
+        File travail = new File(System.getProperty("user.dir"));
+        FileWriter ini = new FileWriter(new File(travail, "ATN.ini"));
+        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
+                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
+                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
+        ini.close();
+        FileWriter recents = new FileWriter(new File(travail, "FichierRecents.xml"));
+        recents.write("<FichiersRecents />");
+        recents.close();
+        System.setProperty("user.home", dossier.getRoot().getPath());
+        ApplicationTracer.main(new String[0]);
+        frame = attendre(new Callable<FrameMDI>() {
+            public FrameMDI call() {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FrameMDI && w.isShowing()) {
+                        return (FrameMDI) w;
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    @Test
+    public void calculToutesLesLignesCreeVariableEtDerivee() throws Exception {
+        final ClassFenetreFichier fichier = documentTX();
+        texte(fichier, "v=x*2\nw=diff(x,t)\n", 0);
+        cliquer(bouton(fichier, "Calcul de toutes les lignes"));
+        // Refresh calcule dans son propre thread : attendre la colonne de w remplie
+        attendre(new Callable<Boolean>() {
+            public Boolean call() {
+                return fichier.getInterfaceVariable().getListeNomVariable().contains("w")
+                        && Math.abs(cellule(fichier, "w", 9) - 1.8) < 1e-4 ? true : null;
+            }
+        });
+        InterfaceVariable variables = fichier.getInterfaceVariable();
+        for (int i = 0; i < 10; i++) {
+            double t = 0.1 * i;
+            assertEquals(2 * t * t, variables.getElementNomVariable("v").getValeur(0, i), 1e-12);
+            assertEquals(2 * t, variables.getElementNomVariable("w").getValeur(0, i), 1e-6);
+        }
+        assertEquals(1.62, cellule(fichier, "v", 9), 1e-12);
+    }
+
+    @Test
+    public void calculLigneNeCalculeQueLaLigneDuCurseur() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        texte(fichier, "a=t+1\nb=3\n", 0);
+        cliquer(bouton(fichier, "Calcul de la ligne sélectionnée"));
+        assertEquals(1.9, fichier.getInterfaceVariable().getElementNomVariable("a").getValeur(0, 9), 1e-12);
+        assertFalse(fichier.getInterfaceVariable().getListeNomVariable().contains("b"));
+        assertEquals(1.9, cellule(fichier, "a", 9), 1e-12);
+    }
+
+    @Test
+    public void boutonPDFEcritLaFeuilleDeCalcul() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        texte(fichier, "v=x*2\nw=diff(x,t)\n", 0);
+        cliquer(bouton(fichier, "Enregistrement de la feuille de calcul au format PDF"));
+        View vue = null;
+        for (int i = 0; i < fichier.getListeVue().getViewCount(); i++) {
+            if (fichier.getListeVue().getViewAtIndex(i).getTitle().equals("Editeur au format PDF")) {
+                vue = fichier.getListeVue().getViewAtIndex(i);
+            }
+        }
+        assertTrue(vue.isShowing());
+        final File pdf = new File(dossier.getRoot(), "feuille.pdf");
+        // « parcourir... » ouvre un JFileChooser modal : il est piloté depuis ce thread
+        final AbstractButton parcourir = composant(vue, AbstractButton.class, "parcourir...");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                parcourir.doClick();
+            }
+        });
+        final JFileChooser choix = attendre(new Callable<JFileChooser>() {
+            public JFileChooser call() {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && !composants(w, JFileChooser.class).isEmpty()) {
+                        return composants(w, JFileChooser.class).get(0);
+                    }
+                }
+                return null;
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                choix.setSelectedFile(pdf);
+                choix.approveSelection();
+            }
+        });
+        composant(vue, JCheckBox.class, "Ouverture du fichier PDF").setSelected(false);
+        cliquer(composant(vue, AbstractButton.class, "Enregistrer"));
+
+        String texte = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+        assertTrue(texte, texte.contains("v=x*2") && texte.contains("w=diff(x,t)"));
+        assertFalse(vue.isShowing());
+    }
+
+    @Test
+    public void boutonDeriveeAjouteLaDeriveeDeXAuDocument() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        File log = new File(dossier.getRoot(), "ATN_log.txt");
+        log.delete();
+        cliquer(bouton(fichier, null));
+        ClassVariable dx = fichier.getInterfaceVariable().getElementNomVariable("dx");
+        // ClassDerivee : parabole sur 3 points autour de chaque point intérieur, NaN au premier
+        assertEquals(9, dx.getNbreValeur(0));
+        assertTrue(Double.isNaN(dx.getValeur(0, 0)));
+        for (int i = 1; i < 9; i++) {
+            assertEquals(0.2 * i, dx.getValeur(0, i), 1e-6);
+        }
+        assertEquals(1.6, cellule(fichier, "dx", 8), 1e-4);
+        // Math_modelisation écrit son journal dans le dossier de l'utilisateur
+        assertTrue(log.length() > 0);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** Nouveau document expérimental (menu), avec t = 0 ; 0,1 ; … ; 0,9 et x = t² comme FrameVariable */
+    private static ClassFenetreFichier documentTX() throws Exception {
+        final int nbre = FrameMDI.GestionBureaux.getSize();
+        frame.jMenuExperimentale_actionPerformed(null);
+        final ClassFenetreFichier fichier = attendre(new Callable<ClassFenetreFichier>() {
+            public ClassFenetreFichier call() {
+                return FrameMDI.GestionBureaux.getSize() > nbre
+                        && FrameMDI.GestionBureaux.elementAt(nbre).getThreadEnreg().isAlive()
+                        ? FrameMDI.GestionBureaux.elementAt(nbre) : null;
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                List<ClassVariable> tx = new ArrayList<ClassVariable>();
+                for (String nom : new String[]{"t", "x"}) {
+                    ClassVariable var = new ClassVariable();
+                    var.setNomVariable(nom);
+                    var.setUniteVariable("");
+                    var.setGenreVariable(0);
+                    var.setPrecisionVariable(5);
+                    var.addPages(fichier.getTabPage().size());
+                    for (int i = 0; i < 10; i++) {
+                        var.addValue(0, nom.equals("t") ? 0.1 * i : 0.01 * i * i);
+                    }
+                    fichier.getInterfaceVariable().addElementTabVariableExp(var);
+                    fichier.getInterfaceVariable().addElementTabVariable(var);
+                    fichier.getTabPage().get(0).addNomVariable(nom);
+                    fichier.getFrameTableau().AjouterColonne(var);
+                    fichier.getFrameEditeur().addNomVariable(var.getNomUniteVariable());
+                    tx.add(var);
+                }
+                // comme une saisie : 10 lignes dans le tableau
+                fichier.getFrameTableau().getPanelTableau(0).getModeleTableau().addRow(9);
+                for (ClassVariable var : tx) {
+                    fichier.getFrameTableau().ActualisationColonne(var);
+                }
+            }
+        });
+        return fichier;
+    }
+
+    private static void texte(ClassFenetreFichier fichier, final String texte, final int curseur) throws Exception {
+        final JTextPane editeur = composants(fichier.getFrameEditeur().getContentPane(), JTextPane.class).get(0);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                editeur.setText(texte);
+                editeur.setCaretPosition(curseur);
+            }
+        });
+    }
+
+    /** Bouton de la barre d'outils de la feuille, par son info-bulle (null : le bouton dérivée) */
+    private static JButton bouton(ClassFenetreFichier fichier, String infoBulle) {
+        for (JButton b : composants(fichier.getFrameEditeur().getContentPane(), JButton.class)) {
+            if (infoBulle == null ? b.getIcon() != null && b.getIcon().toString().endsWith("matrice_dy_16.png")
+                    : infoBulle.equals(b.getToolTipText())) {
+                return b;
+            }
+        }
+        throw new AssertionError(infoBulle);
+    }
+
+    /** Valeur affichée dans le tableau de la page 1 (NaN si absente) */
+    private static double cellule(ClassFenetreFichier fichier, String nom, int ligne) {
+        ClassTableauVariable modele = fichier.getFrameTableau().getPanelTableau(0).getModeleTableau();
+        int colonne = modele.findColumn(nom + "()");
+        try {
+            return Double.parseDouble(String.valueOf(modele.getValueAt(ligne, colonne)).replace(',', '.'));
+        } catch (RuntimeException ex) {
+            return Double.NaN;
+        }
+    }
+
+    private static void cliquer(final AbstractButton bouton) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                bouton.doClick();
+            }
+        });
+    }
+
+    private static <T extends AbstractButton> T composant(Component c, Class<T> classe, String texte) {
+        for (T b : composants(c, classe)) {
+            if (texte.equals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError(texte);
+    }
+
+    private static <T> List<T> composants(Component c, Class<T> classe) {
+        List<T> liste = new ArrayList<T>();
+        if (classe.isInstance(c)) {
+            liste.add(classe.cast(c));
+        }
+        if (c instanceof Container) {
+            for (Component enfant : ((Container) c).getComponents()) {
+                liste.addAll(composants(enfant, classe));
+            }
+        }
+        return liste;
+    }
+
+    private static <T> T attendre(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            T resultat = condition.call();
+            if (resultat != null) {
+                return resultat;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("délai dépassé");
+    }
+}
