@@ -144,7 +144,7 @@ public class ApplicationTracer {
             FichierConfiguration.setProperty("DERIVEE_nbrePoints", "3");
             FichierConfiguration.setProperty("DERIVEE_lissage","affine (ax+b)");
             FichierConfiguration.setProperty("MESSAGE_Curseur", "true");
-            FichierConfiguration.setProperty("MESSAGE_DeletePlot", "true");
+            FichierConfiguration.setProperty("MESSAGE_Delete", "true");
             FichierConfiguration.store(FichierConfig,null);
             FichierConfig.close();
             // Errors while writing the defaults are swallowed. If one occurs before this line,

@@ -353,9 +353,10 @@ public class ClassCourbe {
      * @param taille = l'épaisseur du trait
      */
     void setEpaisseurTrait(float taille) {
-        // Only the stored value changes here. Both strokes were built with the width held at
-        // construction, 1.0, and are not rebuilt.
+        // Both strokes are rebuilt with the new width, so getStroke returns it for either style.
         EpaisseurTrait = taille;
+        TabStroke.set(0, new BasicStroke(EpaisseurTrait));
+        TabStroke.set(1, new BasicStroke(EpaisseurTrait, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0.0f));
     }
 
     /**
@@ -952,8 +953,8 @@ public class ClassCourbe {
         // getXY rely on them existing whenever filtre is true.
         filtre = Filtre;
         if (filtre) {
-            CourbeFiltreConstante = new XYSeries("");
-            CourbeFiltreOrigine = new XYSeries("");
+            CourbeFiltreConstante = new XYSeries("filtre constante");
+            CourbeFiltreOrigine = new XYSeries("filtre origine");
         }
     } // setFiltre
 

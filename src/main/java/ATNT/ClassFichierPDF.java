@@ -305,9 +305,9 @@ public class ClassFichierPDF
       {
          Desktop.getDesktop().print(Fichier);
       }
-      catch (IOException ex)
+      catch (Exception ex)
       {
-         ex.printStackTrace();
+         javax.swing.JOptionPane.showMessageDialog(null, "Impression impossible : " + ex.getMessage(), "", javax.swing.JOptionPane.ERROR_MESSAGE);
       }
    }
     

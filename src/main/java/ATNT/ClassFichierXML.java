@@ -606,6 +606,10 @@ public class ClassFichierXML {
             EltPlot.setAttribute(AttZeroYInclus);
             EltPlot.setAttribute(AttEchelleXAuto);
             EltPlot.setAttribute(AttEchelleYAuto);
+            if (!(PlotEnCours.getParametreGrille().isScaleY_automatique())) {
+                EltPlot.setAttribute(new Attribute("minY", Double.toString(PlotEnCours.getParametreGrille().getYmin())));
+                EltPlot.setAttribute(new Attribute("maxY", Double.toString(PlotEnCours.getParametreGrille().getYmax())));
+            }
             for (int NroCourbePlotHisto = 0; NroCourbePlotHisto < PlotEnCours.getListeSerie().size(); NroCourbePlotHisto++) {
                 ClassCourbe CourbePlotEnCours = PlotEnCours.getListeSerie(NroCourbePlotHisto);
                 Element EltCourbePlotEnCours = new Element("Courbe");
@@ -1300,6 +1304,10 @@ public class ClassFichierXML {
                 ParametreGrille.setZeroYinclus(EltPlotHisto.getAttribute("ZeroYInclus").getBooleanValue());
                 ParametreGrille.setScaleX_automatique(EltPlotHisto.getAttribute("EchelleXAuto").getBooleanValue());
                 ParametreGrille.setScaleY_automatique(EltPlotHisto.getAttribute("EchelleYAuto").getBooleanValue());
+                if (!(ParametreGrille.isScaleY_automatique())) {
+                    ParametreGrille.setYmin(EltPlotHisto.getAttribute("minY").getDoubleValue());
+                    ParametreGrille.setYmax(EltPlotHisto.getAttribute("maxY").getDoubleValue());
+                }
                 NouveauPlotHisto.setParametreGrille(ParametreGrille);
                 List ListCourbePlotHisto = EltPlotHisto.getChildren("Courbe");
                 Iterator ItListeCourbePlotHisto = ListCourbePlotHisto.iterator();

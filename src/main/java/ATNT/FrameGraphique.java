@@ -66,6 +66,8 @@ import org.jfree.chart.plot.CombinedDomainXYPlot;
 import org.jfree.chart.plot.ValueMarker;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.title.TextTitle;
+import org.jfree.graphics2d.svg.SVGGraphics2D;
+import org.jfree.graphics2d.svg.SVGUtils;
 import org.jfree.ui.RectangleEdge;
 
 public class FrameGraphique extends JInternalFrame
@@ -354,6 +356,7 @@ public class FrameGraphique extends JInternalFrame
 		jToolBar2.add(jBtnPrintPDF, null);
 		jToolBar2.add(jBtnPDF, null);
 		jToolBar2.add(jBtnPNG, null);
+		jToolBar2.add(jBtnSVG, null);
 		jToolBar2.add(jBtnRefresh, null);
 		jToolBar2.add(jBtnQuitter, null);
 		getContentPane().add(jToolBar2, BorderLayout.NORTH);
@@ -1231,7 +1234,8 @@ public class FrameGraphique extends JInternalFrame
 	public void jBtnPrintPDF_actionPerformed(ActionEvent e)
 	{
 	    // The PDF is written on a separate thread so the event thread stays free while the glass
-	    // pane is shown. glassPane.stop is reached after success or after an IOException.
+	    // pane is shown. glassPane.stop is reached after success, after an IOException, or once
+	    // the message of a failed print is closed.
 	    new Thread(new Runnable()
 	    {
 	      public void run()
@@ -1276,9 +1280,27 @@ public class FrameGraphique extends JInternalFrame
 	    }).start();
 	}
 
+	/**
+	 * The ".svg" extension is always appended to the chosen name. The image takes the panel's
+	 * current width and height.
+	 */
 	public void jBtnSVG_actionPerformed(ActionEvent e)
 	{
+	    JFileChooser choix = new JFileChooser();// Creation du JFileChooser
+	    choix.addChoosableFileFilter(new MonFiltre(new String[] {"svg"}, "fichier SVG"));
+	    int retour = choix.showSaveDialog(this);// Boite d'enregistrement
 
+	    if (retour == JFileChooser.APPROVE_OPTION)// Si validation
+	    	try
+	    	{
+	    		SVGGraphics2D g2 = new SVGGraphics2D(jLabelGraphe.getWidth(), jLabelGraphe.getHeight());
+	    		Graphe.draw(g2, new java.awt.Rectangle(0, 0, jLabelGraphe.getWidth(), jLabelGraphe.getHeight()));
+	    		SVGUtils.writeToSVG(new File(choix.getSelectedFile().getAbsolutePath() + ".svg"), g2.getSVGElement());
+	    	}
+	    	catch (java.io.IOException exc)
+			{
+				System.err.println("Error writing image to file");
+			}
 	}
 
 	public void jBtnPNG_actionPerformed(ActionEvent e)

@@ -333,6 +333,8 @@ public class FrameTableauValeurs extends JInternalFrame {
         for (int i = 0; i < NbreTab; i++) { //suppression des onglets (TAB)
             jTabPanneau.removeTab(jTabPanneau.getTabAt(0));
         }
+        // Emptied only now: the tabRemoved listener above still reads the old panels.
+        PanelTableau.clear();
 
         int NbrePage = FichierEnCours.getTabPage().size();
         for (int i = 0; i < NbrePage; i++) {

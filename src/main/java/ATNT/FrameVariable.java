@@ -545,7 +545,7 @@ public class FrameVariable extends JInternalFrame {
 		ClassVariable NouvelVar = new ClassVariable();
 		NouvelVar.setNomVariable(NomConstante);
 		// Genre 5 marks a constant. AffichageVariable sends genre 5 to the constant table and
-		// genres 0 and 1 to the experimental table.
+		// every other genre to the experimental table, as InterfaceVariable splits them.
 		NouvelVar.setGenreVariable(5);
 		NouvelVar.addPages(FichierEnCours.getTabPage().size());
 		// Each page starts with a null value for the constant.

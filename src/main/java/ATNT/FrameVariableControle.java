@@ -328,6 +328,8 @@ public class FrameVariableControle
    * Rebuilds the tabs from the file's variables and keeps only those flagged as control variables.
    */
   public void Initialisation() {
+    // Tab 0 is selected first, so removing the other tabs fires no change on the emptied list.
+    jTabVar.setSelectedIndex(0);
     for (int nroLigne = 0; nroLigne < ModeleTableau.getRowCount(); nroLigne++) {
       ModeleTableau.removeRow(nroLigne);
       nroLigne--;
@@ -422,6 +424,7 @@ public class FrameVariableControle
     String NomUniteVariable = varEnCours.getNomUniteVariable();
     String NomVariable = varEnCours.getNomVariable();
 
+    // removeVariable rebuilds this dialog (Initialisation).
     FichierEnCours.removeVariable(varEnCours);
 
     int NbreXY = FichierEnCours.getGestionnaireFenetreGraphique().
@@ -457,23 +460,6 @@ public class FrameVariableControle
       }
       if (FenetreXY.getDlgCourbe() != null) {
         FenetreXY.getDlgCourbe().removeVariable(NomVariable);
-      }
-    }
-
-    ListeVariableControle.remove(Index);
-    // Tab 0 holds the shared page and cannot be removed. Instead, tab 1 is dropped and
-    // Initialisation retitles tab 0 from the remaining variables. With no tab left, the page is
-    // hidden.
-    if (Index > 0) {
-      jTabVar.remove(Index);
-    }
-    else {
-      if (jTabVar.getTabCount() > 1) {
-        jTabVar.remove(1);
-        Initialisation();
-      }
-      else {
-        jPanelVariable.setVisible(false);
       }
     }
   }

@@ -61,7 +61,7 @@ public class JDialogCourbe extends JInternalFrame {
   JSpinner jSpinnerPlot = new JSpinner();
   JCheckBox jCheckBoxPoints = new JCheckBox();
   JComboBox jComboBoxSymbole = new JComboBox(ListeSymbole);
-  JCheckBox jCheckBoxLigne = new JCheckBox("avec le tracé des lignes");
+  JCheckBox jCheckBoxLigne = new JCheckBox("Avec lignes");
   JComboBox jComboBoxStyleTrait = new JComboBox(ListeTrait);
   JComboBox jComboBoxRendu = new JComboBox(ListeRendu);
   JCheckBox jCheckAvecLissage = new JCheckBox("avec lissage");
@@ -69,13 +69,13 @@ public class JDialogCourbe extends JInternalFrame {
   JCheckBox jCheckBoxValeurs = new JCheckBox("affichage des valeurs");
   JLabel jLabelCouleur = new JLabel();
   JButton jBtnColor = new JButton();
-  JCheckBox jCheckAxeY = new JCheckBox("axe Y supplémentaire");
+  JCheckBox jCheckAxeY = new JCheckBox("second axe Y");
   JComboBox jComboBoxAxeY = new JComboBox(new String[] {"à droite", "à gauche"});
-  JCheckBox jCheckAxeX = new JCheckBox("axe X supplémentaire");
+  JCheckBox jCheckAxeX = new JCheckBox("second axe X");
   JComboBox jComboBoxAxeX = new JComboBox(new String[] {"en bas", "en haut"});
-  JCheckBox jCheckVitesse = new JCheckBox("vecteurs vitesse");
+  JCheckBox jCheckVitesse = new JCheckBox("vitesses");
   JButton jBtnColorVitesse = new JButton();
-  JCheckBox jCheckAcceleration = new JCheckBox("vecteurs accélération");
+  JCheckBox jCheckAcceleration = new JCheckBox("accélérations");
   JButton jBtnColorAcceleration = new JButton();
   JButton jBtnAjouter = new JButton();
   JButton jBtnClear = new JButton();
@@ -148,7 +148,8 @@ public class JDialogCourbe extends JInternalFrame {
     jPanelStyle.add(ligne(jCheckBoxLigne, jComboBoxStyleTrait));
     jPanelStyle.add(ligne(new JLabel("rendu:"), jComboBoxRendu));
     jPanelStyle.add(ligne(jCheckAvecLissage, jDegreLissage));
-    jPanelStyle.add(ligne(jCheckBoxValeurs, jLabelCouleur, jBtnColor));
+    jPanelStyle.add(ligne(jCheckBoxValeurs));
+    jPanelStyle.add(ligne(new JLabel("couleur:"), jLabelCouleur, jBtnColor));
     jPanelAxes.add(ligne(jCheckAxeY, jComboBoxAxeY));
     jPanelAxes.add(ligne(jCheckAxeX, jComboBoxAxeX));
     jPanelAxes.add(ligne(jCheckVitesse, jBtnColorVitesse));
@@ -234,7 +235,7 @@ public class JDialogCourbe extends JInternalFrame {
     JPanel Ligne = new JPanel(new PaneLayout());
     Ligne.add(Gauche, new PaneConstraints("c0", "c0", "Root", 1.0F));
     for (int i = 0; i < Droite.length; i++) {
-      Ligne.add(Droite[i], new PaneConstraints("c" + (i + 1), "c" + i, "Right", i == 0 ? 0.55F : 0.5F));
+      Ligne.add(Droite[i], new PaneConstraints("c" + (i + 1), "c" + i, "Right", i == 0 ? 0.45F : 0.5F));
     }
     return Ligne;
   }

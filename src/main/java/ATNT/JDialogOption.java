@@ -162,7 +162,7 @@ public class JDialogOption extends JDialog {
         jSpinnerPoints.setValue(Integer.valueOf(Config.getProperty("DERIVEE_nbrePoints", "3")));
         jComboLissage.setSelectedItem(Config.getProperty("DERIVEE_lissage", LISTE_LISSAGE[0]));
         jCheckCurseur.setSelected(Boolean.parseBoolean(Config.getProperty("MESSAGE_Curseur", "true")));
-        // les fenêtres graphiques lisent MESSAGE_Delete ; le fichier par défaut écrit MESSAGE_DeletePlot
+        // les fenêtres graphiques lisent MESSAGE_Delete ; les anciens ATN.ini par défaut n'ont que MESSAGE_DeletePlot
         jCheckDelete.setSelected(Boolean.parseBoolean(Config.getProperty("MESSAGE_Delete", Config.getProperty("MESSAGE_DeletePlot", "true"))));
     }
 
@@ -181,7 +181,6 @@ public class JDialogOption extends JDialog {
         Config.setProperty("DERIVEE_nbrePoints", jSpinnerPoints.getValue().toString());
         Config.setProperty("DERIVEE_lissage", jComboLissage.getSelectedItem().toString());
         Config.setProperty("MESSAGE_Curseur", Boolean.toString(jCheckCurseur.isSelected()));
-        Config.setProperty("MESSAGE_DeletePlot", Boolean.toString(jCheckDelete.isSelected()));
         Config.setProperty("MESSAGE_Delete", Boolean.toString(jCheckDelete.isSelected()));
         // l'enregistrement automatique des documents lit ces deux valeurs (ClassEnregistrementAuto) ;
         // le délai vaut pour les documents ouverts à partir de leur prochaine attente

@@ -228,9 +228,15 @@ public class OutilsVariable {
 		    boolean varPresente = false;
 
               // Fills ListeVariableInEquation afresh with the names of this expression only; an
-              // empty expression names none.
+              // empty expression names none. JEP cannot parse a derivative diff(y,x): its names
+              // are read as LissageDiff reads them.
               ListeVariableInEquation.clear();
-              if (expression.length() > 0) {
+              if (expression.contains("diff")) {
+                  StringTokenizer EqSt = new StringTokenizer(expression.substring(4), "(,)");
+                  while (EqSt.hasMoreTokens()) {
+                      ListeVariableInEquation.add(EqSt.nextToken());
+                  }
+              } else if (expression.length() > 0) {
                   Recherche_Nom_Variable(expression);
               }
 

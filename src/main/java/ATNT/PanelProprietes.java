@@ -39,27 +39,27 @@ public class PanelProprietes extends JXTitledPanel {
     //Selection de la couleur du texte pour le titre
     private Color couleurTitre = Color.BLACK;
     //Un objet Titre de la fenêtre
-    private TextTitle titre;
+    protected TextTitle titre;
     private FrameGraphique fenetreGraphique;
     /**
      * True only while initialisation fills the controls, so the listeners fired by those
      * programmatic changes do not rebuild the title.
      */
-    private boolean init = false;
+    protected boolean init = false;
     private JButton jBtnCouleur;
-    private JComboBox jFont;
+    protected JComboBox jFont;
     private JLabel jLabel1;
     private JLabel jLabel2;
     private JLabel jLabel3;
     private JLabel jLabel4;
     private JLabel jLabelCouleur;
-    private JCheckBox jLegende;
-    private JPanel jPanel1;
+    protected JCheckBox jLegende;
+    protected JPanel jPanel1;
     private JPanel jPanel2;
-    private JSpinner jSpinnerTaille;
-    private JComboBox jStyleFont;
-    private JTextField jTextTitre;
-    private JCheckBox jTitre;
+    protected JSpinner jSpinnerTaille;
+    protected JComboBox jStyleFont;
+    protected JTextField jTextTitre;
+    protected JCheckBox jTitre;
 
     public PanelProprietes() {
         initComponents();
@@ -328,7 +328,7 @@ public class PanelProprietes extends JXTitledPanel {
                 // The no-argument TextTitle has empty text, which initialisation reads as no
                 // title.
                 titre = new TextTitle();
-                fenetreGraphique.setTitre(titre);
+                appliquerTitre(titre);
                 jTextTitre.setEditable(false);
                 jFont.setEnabled(false);
                 jStyleFont.setEnabled(false);
@@ -347,9 +347,26 @@ public class PanelProprietes extends JXTitledPanel {
         // The style index is passed as the style bits; for example, index 3 gives Font.BOLD |
         // Font.ITALIC = 1 | 2 = 3. The spinner value is parsed from its string form.
         titre.setFont(new Font(jFont.getSelectedItem().toString(), jStyleFont.getSelectedIndex(), Integer.parseInt(jSpinnerTaille.getValue().toString())));
-        fenetreGraphique.setTitre(titre);
-        fenetreGraphique.Refresh();
+        appliquerTitre(titre);
+        rafraichir();
 
+    }
+
+    /**
+     * Hands the title to the window, without redrawing. The panels of the other chart windows
+     * override this, rafraichir and appliquerLegende.
+     */
+    protected void appliquerTitre(TextTitle titre) {
+        fenetreGraphique.setTitre(titre);
+    }
+
+    protected void rafraichir() {
+        fenetreGraphique.Refresh();
+    }
+
+    protected void appliquerLegende(boolean avecLegende) {
+        fenetreGraphique.setAvecLegende(avecLegende);
+        fenetreGraphique.Refresh();
     }
 
     private void jTextTitreCaretUpdate(CaretEvent evt) {
@@ -363,8 +380,7 @@ public class PanelProprietes extends JXTitledPanel {
      * setFenetreGraphique must be called before it.
      */
     private void jLegendeItemStateChanged(ItemEvent evt) {
-        fenetreGraphique.setAvecLegende(jLegende.isSelected());
-        fenetreGraphique.Refresh();
+        appliquerLegende(jLegende.isSelected());
     }
 
     private void jBtnCouleurActionPerformed(ActionEvent evt) {

@@ -268,6 +268,12 @@ public class PanelStat extends JPanel  {
         {
             String nomVar= jNom.getSelectedItem().toString();
             ClassVariable varEnCours=FichierEnCours.getInterfaceVariable().getElementNomVariable(nomVar);
+            // A deleted variable is still listed: the lists are then rebuilt from the file.
+            if( varEnCours == null )
+            {
+                initialisation();
+                return;
+            }
 
             int nroPage=Integer.parseInt(jSpinnerPage.getValue().toString())-1;
             if( varEnCours.getListeValeurs(nroPage).length > 0 )

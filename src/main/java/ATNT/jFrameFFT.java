@@ -199,9 +199,9 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
         // Calcul du nom de l'image
         try{
             String home=System.getProperty("java.io.tmpdir");
-            // The path is the tmpdir string directly followed by the file name. With counter 3 the
-            // name ends in "imgFFT_3.png".
-            String nomImage = new String(home+"imgFFT_"+Integer.toString(FrameMDI.Panelmini.nroImage)+".png");
+            // The file lies in the temporary directory. With counter 3 the name ends in
+            // "imgFFT_3.png".
+            String nomImage = new String(home+File.separator+"imgFFT_"+Integer.toString(FrameMDI.Panelmini.nroImage)+".png");
             int Largeur=150;
             CombinedDomainXYPlot     plotCombiFFT=new CombinedDomainXYPlot();
 

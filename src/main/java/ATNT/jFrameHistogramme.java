@@ -198,7 +198,7 @@ public class jFrameHistogramme
                 // advances after a successful write, so after an IOException the same name is used
                 // again on the next call.
                 String home = System.getProperty("java.io.tmpdir");
-                String nomImage = new String(home + "img_" + Integer.toString(FrameMDI.Panelmini.nroImage) + ".png");
+                String nomImage = new String(home + File.separator + "img_" + Integer.toString(FrameMDI.Panelmini.nroImage) + ".png");
                 // The thumbnail is always rendered at 150 by 100 pixels.
                 int Largeur = 150;
                 // sauvegarde provisoire

@@ -115,8 +115,12 @@ public class FrameGraphiqueTest {
 
     /** The first showing dialog whose content is of the given type, waited for up to 20 s; null if none. */
     private static <T> T attendre(final Class<T> type) throws Exception {
+        return attendre(type, 200);
+    }
+
+    private static <T> T attendre(final Class<T> type, int essais) throws Exception {
         final Object[] trouve = new Object[1];
-        for (int essai = 0; essai < 200 && trouve[0] == null; essai++) {
+        for (int essai = 0; essai < essais && trouve[0] == null; essai++) {
             SwingUtilities.invokeAndWait(() -> {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0) {
@@ -198,20 +202,8 @@ public class FrameGraphiqueTest {
         assertEquals("false", ApplicationTracer.FichierConfiguration.getProperty("MESSAGE_Delete"));
         SwingUtilities.invokeLater(() -> graphe.jBtnListPlot_actionPerformed(null));
         SwingUtilities.invokeAndWait(() -> { });
-        assertNull(attendreBref());
+        assertNull(attendre(JOptionPane.class, 1));
         SwingUtilities.invokeAndWait(() -> graphe.jBtnListPlot_actionPerformed(null));
-    }
-
-    private static JOptionPane attendreBref() throws Exception {
-        final JOptionPane[] trouve = new JOptionPane[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    trouve[0] = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                }
-            }
-        });
-        return trouve[0];
     }
 
     @Test(timeout = 120000)
@@ -230,8 +222,6 @@ public class FrameGraphiqueTest {
 
     private static void verifierMiniature(ArrayList<JButton> boutons, String dossier) {
         ImageIcon icone = (ImageIcon) boutons.get(0).getIcon();
-        System.out.println("DBG " + icone.getDescription() + " " + icone.getImageLoadStatus() + " " + icone.getIconWidth() + " exists=" + new File(icone.getDescription()).exists());
-        if (true) return;
         assertEquals(icone.getDescription(), MediaTracker.COMPLETE, icone.getImageLoadStatus());
         assertEquals(150, icone.getIconWidth());
         assertEquals(new File(dossier), new File(icone.getDescription()).getParentFile());

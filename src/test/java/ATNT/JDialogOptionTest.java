@@ -74,7 +74,6 @@ public class JDialogOptionTest {
         assertEquals("style.css", ini.getProperty("FichierCSS"));
         // MESSAGE_Delete est la clé que lisent les fenêtres graphiques
         assertEquals("false", ini.getProperty("MESSAGE_Delete"));
-        assertEquals("false", ini.getProperty("MESSAGE_DeletePlot"));
         assertEquals("3", ini.getProperty("LAF_Vue"));
         assertEquals("fr", ini.getProperty("LANGUE"));
         assertFalse(FrameMDI.ActivationEnregAuto);

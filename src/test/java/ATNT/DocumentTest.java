@@ -1,0 +1,232 @@
+package ATNT;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
+
+
+import org.jfree.chart.plot.CombinedDomainXYPlot;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Document jobs of the main window: save then open again, add a page, merge a second file.
+ * Documents: t(s), x(m), y(m), page 1 with x = t and y = 2t, page 2 with x = t + 10 and y = 2t + 10.
+ */
+public class DocumentTest {
+
+    private static FrameMDI frame;
+
+    @BeforeClass
+    public static void demarrage() throws Exception {
+        File dossier = new File(System.getProperty("user.dir"));
+        FileWriter ini = new FileWriter(new File(dossier, "ATN.ini"));
+        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
+                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
+                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
+        ini.close();
+        FileWriter recents = new FileWriter(new File(dossier, "FichierRecents.xml"));
+        recents.write("<FichiersRecents />");
+        recents.close();
+        ApplicationTracer.main(new String[0]);
+        frame = attendre(new Callable<FrameMDI>() {
+            public FrameMDI call() {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FrameMDI && w.isShowing()) {
+                        return (FrameMDI) w;
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    @Test(timeout = 120000)
+    public void enregistrerPuisOuvrirRendPagesValeursCourbesEtFFT() throws Exception {
+        final ClassFenetreFichier doc = ouvrir(document("t", "x", "y"));
+        assertEquals(2, doc.getInterfaceVariable().getNbrePage());
+        // fenêtre graphique : t→x page 1 en spline, t→y page 2 en barres
+        edt(new Runnable() {
+            public void run() {
+                frame.jBtnFenetre_actionPerformed(null);
+                SousPlot plot = doc.getGestionnaireFenetreGraphique().getElementWinChart(0).getListePlot().get(0);
+                plot.addListeSerie(courbe(doc, "x", 0, 0));
+                plot.addListeSerie(courbe(doc, "y", 1, 2));
+                doc.getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique().Refresh();
+                // fenêtre FFT : un second sous-graphe avec sa courbe
+                frame.jBtnFFT_actionPerformed(null);
+                doc.getGestionnaireFenetreGraphique().getElementChartFFT(0).getFenetreFFT().jBtnAddFFT.doClick();
+            }
+        });
+        File fichier = File.createTempFile("document", ".xml");
+        fichier.deleteOnExit();
+        doc.setNomFichier(fichier.getPath());
+        frame.EcritureFormatXML(doc);
+
+        ClassFenetreFichier relu = ouvrir(fichier);
+        assertEquals(2, relu.getTabPage().size());
+        assertEquals(2, relu.getInterfaceVariable().getNbrePage());
+        assertEquals(Arrays.asList(10.0, 11.0, 12.0), relu.getInterfaceVariable().getElementNomVariable("x").getValeurs(1));
+        assertEquals(Arrays.asList(0.0, 2.0, 4.0), relu.getInterfaceVariable().getElementNomVariable("y").getValeurs(0));
+        SousPlot plot = relu.getGestionnaireFenetreGraphique().getElementWinChart(0).getListePlot().get(0);
+        assertEquals(2, plot.getListeSerie().size());
+        assertEquals(0, plot.getListeSerie(0).getRenderer());
+        assertEquals(2, plot.getListeSerie(1).getRenderer());
+        assertEquals(1, plot.getListeSerie(1).getPage());
+        jFrameFFT fft = relu.getGestionnaireFenetreGraphique().getElementChartFFT(0).getFenetreFFT();
+        assertEquals(2, fft.getListePlotFFT().size());
+        assertEquals(1, fft.getListeFourier().get(1).getnroPlot());
+        CombinedDomainXYPlot graphe = (CombinedDomainXYPlot) fft.getGraphe().getPlot();
+        assertEquals(2, graphe.getSubplots().size());
+    }
+
+    @Test(timeout = 120000)
+    public void ajouterUnePageDonneUnePageDePlusAChaqueVariable() throws Exception {
+        final ClassFenetreFichier doc = ouvrir(document("t", "x", "y"));
+        edt(new Runnable() {
+            public void run() {
+                frame.jBtnaddPage_actionPerformed(null);
+            }
+        });
+        assertEquals(3, doc.getTabPage().size());
+        assertEquals(3, doc.getInterfaceVariable().getNbrePage());
+        for (ClassVariable variable : doc.getInterfaceVariable().getTabVariable()) {
+            assertEquals(variable.getNomVariable(), 3, variable.getNbrePage());
+        }
+        // le tableau montre la page et la liste de ses variables suit ses colonnes
+        assertEquals(3, doc.getFrameTableau().getPanelTableau().size());
+        assertEquals(Arrays.asList("t(s)", "x(m)", "y(m)"), doc.getTabPage().get(2).getListeNomVariable());
+        assertEquals(3, doc.getFrameTableau().getPanelTableau(2).getTableValeur().getColumnCount());
+    }
+
+    @Test(timeout = 120000)
+    public void fusionnerAjouteLesPagesDuSecondFichier() throws Exception {
+        final ClassFenetreFichier doc = ouvrir(document("t", "x", "y"));
+        final File second = document("t", "x", "z");
+        edt(new Runnable() {
+            public void run() {
+                new ClassFusionXML(doc).OpenFileXML(second);
+            }
+        });
+        assertEquals(4, doc.getTabPage().size());
+        assertEquals(4, doc.getInterfaceVariable().getNbrePage());
+        InterfaceVariable variables = doc.getInterfaceVariable();
+        for (ClassVariable variable : variables.getTabVariable()) {
+            assertEquals(variable.getNomVariable(), 4, variable.getNbrePage());
+        }
+        assertEquals(Arrays.asList(0.0, 2.0, 4.0), variables.getElementNomVariable("y").getValeurs(0));
+        assertEquals(Arrays.asList(10.0, 11.0, 12.0), variables.getElementNomVariable("x").getValeurs(3));
+        assertEquals(Arrays.asList(10.0, 12.0, 14.0), variables.getElementNomVariable("z").getValeurs(3));
+        assertEquals(0, variables.getElementNomVariable("z").getNbreValeur(0));
+        // le tableau reconstruit n'a que les pages fusionnées, et l'enregistrement en garde les colonnes
+        assertEquals(4, doc.getFrameTableau().getPanelTableau().size());
+        File fichier = File.createTempFile("fusion", ".xml");
+        fichier.deleteOnExit();
+        doc.setNomFichier(fichier.getPath());
+        frame.EcritureFormatXML(doc);
+        ClassFenetreFichier relu = ouvrir(fichier);
+        assertEquals(Arrays.asList("t(s)", "x(m)", "z(m)"), relu.getTabPage().get(3).getListeNomVariable());
+        assertEquals(Arrays.asList(10.0, 12.0, 14.0), relu.getInterfaceVariable().getElementNomVariable("z").getValeurs(3));
+    }
+
+    @Test(timeout = 120000)
+    public void importerCSVOuTXTDonneSaPageAuDocument() throws Exception {
+        File csv = File.createTempFile("import", ".csv");
+        FileWriter w = new FileWriter(csv);
+        w.write("t,x\ns,m\n0,1\n1,2\n");
+        w.close();
+        ClassFenetreFichier docCSV = new ClassFenetreFichier();
+        ClassCSV FichierCSV = new ClassCSV();
+        FichierCSV.setCheminEntree(csv);
+        FichierCSV.setFichierFenetre(docCSV);
+        FichierCSV.setSeparation(0);
+        FichierCSV.ImportCSV();
+        assertEquals(1, docCSV.getInterfaceVariable().getNbrePage());
+
+        File txt = File.createTempFile("import", ".txt");
+        w = new FileWriter(txt);
+        w.write("t x\ns m\n0 1\n1 2\n");
+        w.close();
+        ClassFenetreFichier docTXT = new ClassFenetreFichier();
+        ClassTXT FichierTXT = new ClassTXT();
+        FichierTXT.setCheminEntree(txt);
+        FichierTXT.setFichierFenetre(docTXT);
+        FichierTXT.ImportTXT();
+        assertEquals(Arrays.asList(1.0, 2.0), docTXT.getInterfaceVariable().getElementNomVariable("x").getValeurs(0));
+        assertEquals(1, docTXT.getInterfaceVariable().getNbrePage());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** Writes a two-page document with variables a, b, c (b = t, c = 2t, plus 10 on page 2). */
+    private static File document(String a, String b, String c) throws Exception {
+        File f = File.createTempFile("doc", ".xml");
+        f.deleteOnExit();
+        FileWriter w = new FileWriter(f);
+        w.write("<racine><SOURCE logiciel=\"ATNT\" version=\"test\" />" + variable(a, "s", 1, 0) + variable(b, "m", 1, 10)
+                + variable(c, "m", 2, 10));
+        for (int p = 0; p < 2; p++) {
+            w.write("<COMMENTAIRE><Texte nroPage=\"" + p + "\" /><VarSelect>" + a + "(s)</VarSelect><VarSelect>" + b
+                    + "(m)</VarSelect><VarSelect>" + c + "(m)</VarSelect></COMMENTAIRE>");
+        }
+        w.write("</racine>");
+        w.close();
+        return f;
+    }
+
+    private static String variable(String nom, String unite, int pente, int decalage) {
+        StringBuilder s = new StringBuilder("<VARIABLE><nom unite=\"" + unite + "\" genre=\"0\" precision=\"5\">" + nom
+                + "</nom><Expression><Page NroPage=\"1\" /><Page NroPage=\"2\" /></Expression><Description />"
+                + "<VarControle>false</VarControle>");
+        for (int p = 0; p < 2; p++) {
+            s.append("<Page NroPage=\"" + p + "\">");
+            for (int i = 0; i < 3; i++) {
+                s.append("<Valeur>" + (double) (pente * i + (nom.equals("t") ? 0 : p * decalage)) + "</Valeur>");
+            }
+            s.append("</Page>");
+        }
+        return s.append("</VARIABLE>").toString();
+    }
+
+    private static ClassCourbe courbe(ClassFenetreFichier doc, String ordonnee, int page, int rendu) {
+        ClassCourbe courbe = new ClassCourbe();
+        courbe.setFichierEnCours(doc);
+        courbe.setTexteAbscisse("t");
+        courbe.setTexteOrdonnee(ordonnee);
+        courbe.setPage(page);
+        courbe.setRenderer(rendu);
+        courbe.setCouleurCourbe(Color.RED);
+        courbe.setAvecPoints(true);
+        courbe.setAvecLigne(true);
+        courbe.initialisationValeursCourbe();
+        return courbe;
+    }
+
+    /** Opens a file as FrameMDI's Fichier › Ouvrir does and returns its document (selected tab). */
+    private static ClassFenetreFichier ouvrir(File fichier) throws Exception {
+        frame.OuvertureFormatXML(fichier);
+        return FrameMDI.GestionBureaux.elementAt(FrameMDI.jTabFichier.getSelectedTab().getIndex());
+    }
+
+    private static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    private static <T> T attendre(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            T resultat = condition.call();
+            if (resultat != null) {
+                return resultat;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("délai dépassé");
+    }
+}

@@ -1,0 +1,409 @@
+package ATNT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * La liste des variables (bouton Variable de FrameMDI) et les variables de simulation (document
+ * « Nouveau simulation »), pilotées par leurs propres boutons et tableaux.
+ */
+public class FrameVariableTest {
+
+    private static FrameMDI frame;
+
+    @BeforeClass
+    public static void demarrage() throws Exception {
+        File travail = new File(System.getProperty("user.dir"));
+        FileWriter ini = new FileWriter(new File(travail, "ATN.ini"));
+        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
+                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
+                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
+        ini.close();
+        FileWriter recents = new FileWriter(new File(travail, "FichierRecents.xml"));
+        recents.write("<FichiersRecents />");
+        recents.close();
+        ApplicationTracer.main(new String[0]);
+        frame = attendre(new Callable<FrameMDI>() {
+            public FrameMDI call() {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FrameMDI && w.isShowing()) {
+                        return (FrameMDI) w;
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    @Test
+    public void renommerUneLigneRenommeLaVariableDeCetteLigne() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        calculer(fichier, "w=diff(x,t)", 0); // dérivée : genre 2
+        calculer(fichier, "v=x*2", 0);
+        rouvrirListe(fichier);
+        final FrameVariable liste = fichier.getFenetreListeVariable();
+        assertEquals(Arrays.asList("t", "x", "w", "v"), lignes(liste.jTableVarExp));
+        edt(new Runnable() {
+            public void run() {
+                liste.jTableVarExp.setValueAt("vitesse", 3, 0);
+            }
+        });
+        InterfaceVariable variables = fichier.getInterfaceVariable();
+        assertEquals(Arrays.asList("t", "x", "w", "vitesse"), variables.getListeNomVariable());
+        assertEquals("x*2", variables.getElementNomVariable("vitesse").getExpression(0));
+    }
+
+    @Test
+    public void supprimerUneLigneSupprimeSaVariableEtCellesQuiEnDependent() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        calculer(fichier, "v=x*2", 0);
+        calculer(fichier, "s=t*3", 0);
+        calculer(fichier, "u=x+1", 1); // onglet « page n°1 » : expression de la page
+        // bouton dérivée de la feuille : dx, sans expression
+        for (final JButton b : composants(fichier.getFrameEditeur().getContentPane(), JButton.class)) {
+            if (b.getIcon() != null && b.getIcon().toString().endsWith("matrice_dy_16.png")) {
+                edt(new Runnable() {
+                    public void run() {
+                        b.doClick();
+                    }
+                });
+            }
+        }
+        final FrameVariable liste = fichier.getFenetreListeVariable();
+        assertEquals(Arrays.asList("t", "x", "v", "s", "u", "dx"), lignes(liste.jTableVarExp));
+
+        JOptionPane question = supprimerLigne(liste, 1);
+        String message = question.getMessage().toString();
+        repondre(question, JOptionPane.YES_OPTION);
+        assertTrue(message, message.contains("<li>v()</li>") && message.contains("<li>u()</li>"));
+        assertFalse(message, message.contains("s()") || message.contains("dx()"));
+
+        assertEquals(Arrays.asList("t", "s", "dx"), fichier.getInterfaceVariable().getListeNomVariable());
+        assertEquals(Arrays.asList("t", "s", "dx"), lignes(liste.jTableVarExp));
+    }
+
+    @Test
+    public void rouvrirLaListeDUnDocumentMontreSesVariables() throws Exception {
+        ClassFenetreFichier docA = documentTX();
+        calculer(docA, "k=3", 0); // devient une constante après son ajout à la liste
+        ClassFenetreFichier docB = documentTX();
+        assertEquals(Arrays.asList("t", "x"), lignes(docB.getFenetreListeVariable().jTableVarExp));
+        rouvrirListe(docA);
+        FrameVariable listeA = docA.getFenetreListeVariable();
+        assertEquals(Arrays.asList("t", "x"), lignes(listeA.jTableVarExp));
+        assertEquals(Arrays.asList("k"), lignes(listeA.jTableConstante));
+    }
+
+    @Test
+    public void nouvelleVariableDeControleATouteLesPagesDuDocument() throws Exception {
+        final ClassFenetreFichier fichier = documentSimulation();
+        ajouterPage(fichier);
+        cliquer(fichier, "Ajouter une variable");
+        ClassVariable var = fichier.getInterfaceVariable().getElementNomVariable("nouveau");
+        assertEquals(2, var.getNbrePage());
+        final JTable table = tableControle(fichier);
+        assertEquals(2, table.getRowCount());
+        // page 2 : de 4 à 10, un point
+        edt(new Runnable() {
+            public void run() {
+                table.setValueAt(4.0, 1, 0);
+                table.setValueAt(10.0, 1, 1);
+                table.setValueAt(1, 1, 2);
+            }
+        });
+        assertEquals(Arrays.asList(4.0), var.getValeurs(1));
+        assertEquals(10.0, var.getValeurMax(1), 0);
+        assertEquals(0, var.getNbreValeur(0));
+    }
+
+    @Test
+    public void effacerLesVariablesDeControleVideToutesLesLignes() throws Exception {
+        ClassFenetreFichier fichier = documentSimulation();
+        ajouterPage(fichier);
+        ajouterPage(fichier);
+        rouvrirListe(fichier);
+        final FrameVariable liste = fichier.getFenetreListeVariable();
+        // une variable ordinaire d'abord : les statistiques du tableau suivent la première variable
+        edt(new Runnable() {
+            public void run() {
+                liste.jBtnAdd.doClick();
+            }
+        });
+        cliquer(fichier, "Ajouter une variable");
+        JTable table = tableControle(fichier);
+        assertEquals(3, table.getRowCount());
+        // suppression de « nouveau » depuis la liste des variables
+        assertEquals(Arrays.asList("NomVar_1", "nouveau"), lignes(liste.jTableVarExp));
+        repondre(supprimerLigne(liste, 1), JOptionPane.YES_OPTION);
+        assertEquals(Arrays.asList("NomVar_1"), fichier.getInterfaceVariable().getListeNomVariable());
+        assertEquals(0, table.getRowCount());
+        // une nouvelle variable retrouve une ligne par page
+        cliquer(fichier, "Ajouter une variable");
+        assertEquals(3, table.getRowCount());
+    }
+
+    @Test
+    public void supprimerAvecUneDeriveeDansLeDocument() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        calculer(fichier, "w=diff(x,t)", 0);
+        calculer(fichier, "s=t*3", 0);
+        FrameVariable liste = fichier.getFenetreListeVariable();
+        assertEquals(Arrays.asList("t", "x", "w", "s"), lignes(liste.jTableVarExp));
+        repondre(supprimerLigne(liste, 3), JOptionPane.YES_OPTION); // s : sans lien avec w
+        assertEquals(Arrays.asList("t", "x", "w"), fichier.getInterfaceVariable().getListeNomVariable());
+        JOptionPane question = supprimerLigne(liste, 1);
+        String message = question.getMessage().toString();
+        repondre(question, JOptionPane.YES_OPTION);
+        assertTrue(message, message.contains("<li>w()</li>"));
+        assertEquals(Arrays.asList("t"), lignes(liste.jTableVarExp));
+    }
+
+    @Test
+    public void supprimerLaVariableDesStatistiquesMetLaListeAJour() throws Exception {
+        ClassFenetreFichier fichier = documentTX(); // t, première ajoutée, est celle des statistiques
+        FrameVariable liste = fichier.getFenetreListeVariable();
+        repondre(supprimerLigne(liste, 0), JOptionPane.YES_OPTION);
+        assertEquals(Arrays.asList("x"), fichier.getInterfaceVariable().getListeNomVariable());
+        assertEquals(Arrays.asList("x"), lignes(liste.jTableVarExp));
+    }
+
+    @Test
+    public void supprimerLaDerniereVariableDeControleGardeLesAutres() throws Exception {
+        ClassFenetreFichier fichier = documentSimulation();
+        cliquer(fichier, "Ajouter une variable");
+        nommer(fichier, "a");
+        cliquer(fichier, "Ajouter une variable");
+        nommer(fichier, "b");
+        cliquer(fichier, "Supprimer"); // onglet b sélectionné
+        assertEquals(Arrays.asList("a"), fichier.getInterfaceVariable().getListeNomVariable());
+        JTabbedPane onglets = composants(fichier.getFrameEditeur().getDlgCreateListe().getContentPane(),
+                JTabbedPane.class).get(0);
+        assertEquals(1, onglets.getTabCount());
+        assertEquals("a()", onglets.getTitleAt(0));
+        assertEquals(1, tableControle(fichier).getRowCount());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /**
+     * Nouveau document expérimental (menu) : sa liste des variables s'ouvre ; t et x y sont ajoutées
+     * par « Ajouter » puis renommées, et saisies (t = 0 ; 0,1 ; … ; 0,9, x = t²).
+     */
+    private static ClassFenetreFichier documentTX() throws Exception {
+        final int nbre = FrameMDI.GestionBureaux.getSize();
+        frame.jMenuExperimentale_actionPerformed(null);
+        final ClassFenetreFichier fichier = attendre(new Callable<ClassFenetreFichier>() {
+            public ClassFenetreFichier call() {
+                return FrameMDI.GestionBureaux.getSize() > nbre
+                        && FrameMDI.GestionBureaux.elementAt(nbre).getThreadEnreg().isAlive()
+                        ? FrameMDI.GestionBureaux.elementAt(nbre) : null;
+            }
+        });
+        edt(new Runnable() {
+            public void run() {
+                FrameVariable liste = fichier.getFenetreListeVariable();
+                String[] noms = {"t", "x"};
+                for (int i = 0; i < 2; i++) {
+                    liste.jBtnAdd.doClick();
+                    liste.jTableVarExp.setValueAt(noms[i], i, 0);
+                    ClassVariable var = fichier.getInterfaceVariable().getElementNomVariable(noms[i]);
+                    for (int k = 0; k < 10; k++) {
+                        var.addValue(0, i == 0 ? 0.1 * k : 0.01 * k * k);
+                    }
+                }
+                fichier.getFrameTableau().getPanelTableau(0).getModeleTableau().addRow(9);
+                for (ClassVariable var : fichier.getInterfaceVariable().getTabVariable()) {
+                    fichier.getFrameTableau().ActualisationColonne(var);
+                }
+            }
+        });
+        return fichier;
+    }
+
+    /** Nouveau document de simulation (menu), avec sa fenêtre des variables de simulation */
+    private static ClassFenetreFichier documentSimulation() throws Exception {
+        final int nbre = FrameMDI.GestionBureaux.getSize();
+        frame.jMenuSimulation_actionPerformed(null);
+        return attendre(new Callable<ClassFenetreFichier>() {
+            public ClassFenetreFichier call() {
+                return FrameMDI.GestionBureaux.getSize() > nbre
+                        && FrameMDI.GestionBureaux.elementAt(nbre).getThreadEnreg().isAlive()
+                        ? FrameMDI.GestionBureaux.elementAt(nbre) : null;
+            }
+        });
+    }
+
+    private static void ajouterPage(final ClassFenetreFichier fichier) throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                selectionner(fichier);
+                frame.jBtnaddPage_actionPerformed(null);
+            }
+        });
+    }
+
+    /** Bouton Variable de la barre d'outils, sur l'onglet du document */
+    private static void rouvrirListe(final ClassFenetreFichier fichier) throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                selectionner(fichier);
+                frame.jBtnVariable_actionPerformed(null);
+            }
+        });
+    }
+
+    private static void selectionner(ClassFenetreFichier fichier) {
+        for (int i = 0; i < FrameMDI.GestionBureaux.getSize(); i++) {
+            if (FrameMDI.GestionBureaux.elementAt(i) == fichier) {
+                FrameMDI.jTabFichier.setSelectedTab(FrameMDI.jTabFichier.getTabAt(i));
+            }
+        }
+    }
+
+    /** Calcul d'une ligne de la feuille de calcul, sur l'onglet donné (0 : toutes les pages) */
+    private static void calculer(final ClassFenetreFichier fichier, final String ligne, final int onglet) throws Exception {
+        final JTextPane editeur = composants(fichier.getFrameEditeur().getContentPane(), JTextPane.class).get(0);
+        JTabbedPane pages = null;
+        for (JTabbedPane p : composants(fichier.getFrameEditeur().getContentPane(), JTabbedPane.class)) {
+            if (p.indexOfTab("page n°1") == 1) {
+                pages = p;
+            }
+        }
+        final JTabbedPane onglets = pages;
+        for (final JButton b : composants(fichier.getFrameEditeur().getContentPane(), JButton.class)) {
+            if ("Calcul de la ligne sélectionnée".equals(b.getToolTipText())) {
+                edt(new Runnable() {
+                    public void run() {
+                        selectionner(fichier);
+                        onglets.setSelectedIndex(onglet);
+                        editeur.setText(ligne);
+                        editeur.setCaretPosition(0);
+                        b.doClick();
+                    }
+                });
+            }
+        }
+    }
+
+    /** Sélectionne la ligne et clique « Supprimer » : rend la demande de confirmation */
+    private static JOptionPane supprimerLigne(final FrameVariable liste, final int ligne) throws Exception {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                liste.jTableVarExp.setRowSelectionInterval(ligne, ligne);
+                liste.jBtnRemove.doClick();
+            }
+        });
+        return attendre(new Callable<JOptionPane>() {
+            public JOptionPane call() {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && !composants(w, JOptionPane.class).isEmpty()) {
+                        return composants(w, JOptionPane.class).get(0);
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    private static void repondre(final JOptionPane question, final int reponse) throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                question.setValue(reponse);
+            }
+        });
+        attendre(new Callable<Boolean>() {
+            public Boolean call() {
+                return question.isShowing() ? null : true;
+            }
+        });
+        edt(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    private static void cliquer(ClassFenetreFichier fichier, String texte) throws Exception {
+        for (final JButton b : composants(fichier.getFrameEditeur().getDlgCreateListe().getContentPane(), JButton.class)) {
+            if (texte.equals(b.getText())) {
+                edt(new Runnable() {
+                    public void run() {
+                        b.doClick();
+                    }
+                });
+            }
+        }
+    }
+
+    /** Nom saisi pour la variable de contrôle de l'onglet sélectionné (touche Entrée) */
+    private static void nommer(ClassFenetreFichier fichier, final String nom) throws Exception {
+        final javax.swing.JTextField champ = composants(fichier.getFrameEditeur().getDlgCreateListe().getContentPane(),
+                javax.swing.JTextField.class).get(0);
+        edt(new Runnable() {
+            public void run() {
+                champ.setText(nom);
+                champ.postActionEvent();
+            }
+        });
+    }
+
+    private static JTable tableControle(ClassFenetreFichier fichier) {
+        return composants(fichier.getFrameEditeur().getDlgCreateListe().getContentPane(), JTable.class).get(0);
+    }
+
+    private static List<String> lignes(JTable table) {
+        List<String> noms = new ArrayList<String>();
+        for (int i = 0; i < table.getRowCount(); i++) {
+            noms.add(table.getValueAt(i, 0).toString());
+        }
+        return noms;
+    }
+
+    private static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    private static <T> List<T> composants(Component c, Class<T> classe) {
+        List<T> liste = new ArrayList<T>();
+        if (classe.isInstance(c)) {
+            liste.add(classe.cast(c));
+        }
+        if (c instanceof Container) {
+            for (Component enfant : ((Container) c).getComponents()) {
+                liste.addAll(composants(enfant, classe));
+            }
+        }
+        return liste;
+    }
+
+    private static <T> T attendre(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            T resultat = condition.call();
+            if (resultat != null) {
+                return resultat;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("délai dépassé");
+    }
+}
