@@ -543,9 +543,7 @@ public class ClassCourbe {
      */
     public void setacceleration(boolean Acceleration) {
         acceleration = Acceleration;
-        if (acceleration) {
-            initialisationVecteur();
-        }
+        initialisationVecteur();
     }
     
     /**

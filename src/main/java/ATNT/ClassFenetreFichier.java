@@ -384,7 +384,7 @@ public class ClassFenetreFichier {
                 // A curve is removed when either axis uses the variable.
                 ValXY = (NomAbscisse.compareTo(nomVariable) == 0) | (NomOrdonnee.compareTo(nomVariable) == 0);
                 if(ValXY){
-                    PlotEnCours.getListeSerie().remove(NroSerie);
+                    paraFenetreGraphique.getListeCourbe().remove(PlotEnCours.getListeSerie().remove(NroSerie));
                     // Steps back so the curve that shifted into this slot is not skipped.
                     NroSerie--;
                 }

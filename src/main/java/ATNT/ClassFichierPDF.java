@@ -362,7 +362,7 @@ public class ClassFichierPDF
          StringBuffer TexteRetour = new StringBuffer();
          do
          {
-            if (String.valueOf(Texte.charAt(i)).compareTo("ï¿½") == 0)
+            if (String.valueOf(Texte.charAt(i)).compareTo("$") == 0)
             {
                 // substring throws if fewer than four characters follow the marker.
                 StringBuffer Tampon = new StringBuffer( Texte.substring(i + 1, i + 5));
@@ -393,7 +393,7 @@ public class ClassFichierPDF
        boolean AvecUnicode = false;
        for (int i = 0; i < Texte.length(); i++)
        {
-           if (String.valueOf(Texte.charAt(i)).compareTo("ï¿½")  == 0)
+           if (String.valueOf(Texte.charAt(i)).compareTo("$")  == 0)
                AvecUnicode = true;
        }
        return AvecUnicode;

@@ -348,6 +348,8 @@ public class ClassFichierXML {
                 Attribute AttEmplacementAxeY = new Attribute("EmplacementAxeY", Integer.toString(CourbePlotEnCours.getEmplacementAxeY()));
                 Attribute AttLabelItem = new Attribute("Label", Boolean.toString(CourbePlotEnCours.islabelItem()));
                 Attribute AttRenderer = new Attribute("Renderer", Integer.toString(CourbePlotEnCours.getRenderer()));
+                Attribute AttSymbole = new Attribute("Symbole", Integer.toString(CourbePlotEnCours.getSymbole()));
+                Attribute AttStyleTrait = new Attribute("Trait", Integer.toString(CourbePlotEnCours.getStyleTrait()));
                 EltCourbePlotEnCours.setAttribute(AttVarAbscisse);
                 EltCourbePlotEnCours.setAttribute(AttVarOrdonnee);
                 EltCourbePlotEnCours.setAttribute(AttNroPage);
@@ -361,6 +363,8 @@ public class ClassFichierXML {
                 EltCourbePlotEnCours.setAttribute(AttEmplacementAxeY);
                 EltCourbePlotEnCours.setAttribute(AttLabelItem);
                 EltCourbePlotEnCours.setAttribute(AttRenderer);
+                EltCourbePlotEnCours.setAttribute(AttSymbole);
+                EltCourbePlotEnCours.setAttribute(AttStyleTrait);
                 eltPlot.addContent(EltCourbePlotEnCours);
             }
         }
@@ -1045,9 +1049,14 @@ public class ClassFichierXML {
             // The plot number comes from the position of the enclosing Plot element, not from an
             // attribute.
             NelleCourbePlot.setnroPlot(index);
-            // Renderer and Label are optional; without them the curve keeps its defaults.
+            // Renderer, Label, Symbole and Trait are optional; without them the curve keeps its
+            // defaults.
             if (EltCourbePlot.getAttribute("Renderer") != null)
                 NelleCourbePlot.setRenderer(EltCourbePlot.getAttribute("Renderer").getIntValue());
+            if (EltCourbePlot.getAttribute("Symbole") != null)
+                NelleCourbePlot.setSymbole(EltCourbePlot.getAttribute("Symbole").getIntValue());
+            if (EltCourbePlot.getAttribute("Trait") != null)
+                NelleCourbePlot.setStyleTrait(EltCourbePlot.getAttribute("Trait").getIntValue());
             if (!NelleCourbePlot.isModeleCourbe()) {
                 NelleCourbePlot.initialisationValeursCourbe();
             }
@@ -1219,6 +1228,7 @@ public class ClassFichierXML {
                 NouveauPlot.setParametreGrille(ParametreGrille);
                 //Ajout des courbes du plot courant
                 openCourbeSousPlotXY(NouveauPlot, EltPlot, nroPlotEnCours);
+                NouveauFenetreGraphique.getListeCourbe().addAll(NouveauPlot.getListeSerie());
                 //Ajout des annotations du plot courant
                 openAnnotationSousPlotXY(NouveauPlot, EltPlot);
                 //Ajout des curseurs du plot courant

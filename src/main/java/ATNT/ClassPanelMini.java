@@ -194,11 +194,12 @@ public class ClassPanelMini extends JXTitledPanel {
 	}
 
 	/**
-	 * Runs on the calling thread, not through invokeLater like the add methods. index must be
-	 * within the XY list or get throws. The button is fetched before the list entry is dropped so
-	 * it can still be removed from the panel.
+	 * Runs on the calling thread, not through invokeLater like the add methods. A window that never
+	 * drew has no thumbnail, so an index past the XY list does nothing. The button is fetched
+	 * before the list entry is dropped so it can still be removed from the panel.
 	 */
 	public void removeImageXY(int index) {
+		if (index >= ListeImageXY.size()) return;
 		JButton boutonEnCours = ListeImageXY.get(index);
 		panelPrincipal.remove(boutonEnCours);
 		ListeImageXY.remove(index);

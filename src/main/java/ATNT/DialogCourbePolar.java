@@ -600,7 +600,7 @@ public class DialogCourbePolar extends JInternalFrame {
       TabCouleurCourbe.removeElementAt(NroCourbe);
 
       for (int i = 0; i < TabCourbeLocal.size() - 1; i++) {
-        jTabbedPannneau.getComponentAt(i).setName("Courbe nï¿½" + (i + 1));
+        jTabbedPannneau.setTitleAt(i, ResMenu.getString("Courbe_n") + (i + 1));
       }
       // Reloads the controls from the curve now at the selected index. The handler does not read
       // its event argument, so null is passed.

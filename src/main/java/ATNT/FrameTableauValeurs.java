@@ -371,9 +371,9 @@ public class FrameTableauValeurs extends JInternalFrame {
                 for (int i = 0; i < nbreVariable; i++) {
                     ClassVariable varEnCours = InterVariable.getElementVariable(i);
                     boolean isEditable = true;
-                    // Genre 1 columns are read-only here. Line 395 also treats genre 2 as
-                    // read-only when a column is added later.
-                    if (varEnCours.getgenreVariable() == 1) {
+                    // Calculated (genre 1) and derivative (genre 2) columns are read-only, as in
+                    // AjouterColonne.
+                    if (varEnCours.getgenreVariable() == 1 || varEnCours.getgenreVariable() == 2) {
                         isEditable = false;
                     }
                     if (varEnCours.getNbreValeur(nroPage) > 0) {
@@ -528,9 +528,7 @@ public class FrameTableauValeurs extends JInternalFrame {
     public void Refresh() {
         if (jTabPanneau.getTabCount() > 0) {
             int indexTab = jTabPanneau.getSelectedTab().getIndex();
-            for (int i = 0; i < jTabPanneau.getTabCount(); i++) {
-                InitAffichageTableau(PanelTableau.get(i), i);
-            }
+            Initialisation(); // onglets reconstruits : les colonnes ne sont pas ajoutées une seconde fois
         } else {
             InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();
             for (int i = 0; i < InterVariable.getNbreVariable(); i++) {
@@ -714,8 +712,8 @@ public class FrameTableauValeurs extends JInternalFrame {
             docHTML.creationDocument();
 
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        } catch (DocumentException ex) {
-            Logger.getLogger(FrameTableauValeurs.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "Impression impossible : " + ex.getMessage(), "", JOptionPane.ERROR_MESSAGE);
         }
     }
 

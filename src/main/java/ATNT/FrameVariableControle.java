@@ -416,7 +416,7 @@ public class FrameVariableControle
 
   /**
    * Removes the selected variable from the file. Any curve whose X or Y axis text equals its
-   * unit-qualified name is dropped, and only the charts that lost a curve are refreshed.
+   * name is dropped, and only the charts that lost a curve are refreshed.
    */
   private void jBtnDelActionPerformed(ActionEvent evt) {
     int Index = jTabVar.getSelectedIndex();
@@ -443,9 +443,9 @@ public class FrameVariableControle
         for (int nroCourbe = 0; nroCourbe < ListeCourbe.size(); nroCourbe++) {
           ClassCourbe CourbeEnCours = ListeCourbe.get(nroCourbe);
 
-          if (CourbeEnCours.getTexteAbscisse().compareTo(NomUniteVariable) == 0
+          if (CourbeEnCours.getTexteAbscisse().compareTo(NomVariable) == 0
               |
-              CourbeEnCours.getTexteOrdonnee().compareTo(NomUniteVariable) == 0
+              CourbeEnCours.getTexteOrdonnee().compareTo(NomVariable) == 0
               ) {
             ListeCourbe.remove(nroCourbe);
             // the next curve has shifted into this slot

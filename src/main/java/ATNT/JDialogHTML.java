@@ -239,16 +239,16 @@ public class JDialogHTML extends JInternalFrame {
                 }
 
                 docHTML.setFichierEnCours(FrameMDI.GestionBureaux.elementAt(Index));
-                docHTML.creationDocument();
+                docHTML.creationDocument(new File(NomFichierBuff.toString()));
 
                 File FichierCSS = new File(jTextRepertoireCSS.getText());
                 File FichierHTML = new File(NomFichierBuff.toString());
 
                 /*copier le fichier css*/
-                copier(FichierCSS, new File(jFileChoixHTML.getCurrentDirectory().getAbsolutePath() + "\\" + FichierCSS.getName()));
+                copier(FichierCSS, new File(jFileChoixHTML.getCurrentDirectory(), FichierCSS.getName()));
 
 
-                // The chosen path is used here only to open the page once it has been built.
+                // The page is written to the chosen path, then opened if asked.
                 if (jCBOuverture.isSelected()) {
                     RunHTML(FichierHTML);
                 }
@@ -256,6 +256,8 @@ public class JDialogHTML extends JInternalFrame {
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             } catch (DocumentException ex) {
                 //aucun fichier a imprimer
+                Logger.getLogger(JDialogHTML.class.getName()).log(Level.SEVERE, null, ex);
+            } catch (IOException ex) {
                 Logger.getLogger(JDialogHTML.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else {

@@ -670,9 +670,10 @@ private void jBtnQuitActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBtnQui
     }//GEN-LAST:event_jBtnQuitActionPerformed
 
 private void jBtnEchelleActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBtnEchelleActionPerformed
-        // Opening the scale tab forgets the properties tab. removeAll then drops whatever panel
-        // was shown.
+        // Opening the scale tab forgets the properties and curve tabs. removeAll then drops
+        // whatever panel was shown.
         if (ongletProprietes != null) {ongletProprietes = null;}
+        if (ongletCourbe != null) {ongletCourbe = null;}
 // affichage panel dans la partie onglet de la fenêtre
         if (ongletEchelle == null) {
             // affichage de l'onglet
@@ -730,10 +731,12 @@ private void jBtnAddHistoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBt
     }//GEN-LAST:event_jBtnAddHistoActionPerformed
 
 /**
- * Opening the curve tab forgets the properties tab. removeAll then drops whatever panel was shown.
+ * Opening the curve tab forgets the properties and scale tabs. removeAll then drops whatever
+ * panel was shown.
  */
 private void jBtnCourbeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBtnCourbeActionPerformed
         if (ongletProprietes != null) {ongletProprietes = null;}
+        if (ongletEchelle != null) {ongletEchelle = null;}
 // affichage panel dans la partie onglet de la fenêtre
         if (ongletCourbe == null) {
             // affichage de l'onglet
@@ -919,9 +922,10 @@ private void jBtnCurseurActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBtn
     }
 
     private void jBtnProprietesActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBtnProprietesActionPerformed
-        // Opening the properties tab forgets the curve tab. removeAll then drops whatever panel
-        // was shown.
+        // Opening the properties tab forgets the curve and scale tabs. removeAll then drops
+        // whatever panel was shown.
         if (ongletCourbe != null) {ongletCourbe = null;}
+        if (ongletEchelle != null) {ongletEchelle = null;}
 // affichage panel dans la partie onglet de la fenêtre
         if (ongletProprietes == null) {
             ongletProprietes = new PanelProprietesHisto();

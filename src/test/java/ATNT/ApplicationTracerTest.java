@@ -1,21 +1,19 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
 
@@ -40,16 +38,7 @@ public class ApplicationTracerTest {
     @BeforeClass
     public static void demarrage() throws Exception {
         File dossier = new File(System.getProperty("user.dir"));
-        Properties ini = new Properties();
-        String[] cles = {"LANGUE", "fr", "PAYS", "FR", "BASE", "Classique", "NRO_BASE", "1",
-            "Nbre_File_Recents", "10", "LAF_Vue", "0", "LogicielVisualisationPDF", "", "FichierCSS", "",
-            "DelaiEnregistrementAutomatique", "5", "MESSAGE_Curseur", "true", "MESSAGE_Delete", "true"};
-        for (int i = 0; i < cles.length; i += 2) {
-            ini.setProperty(cles[i], cles[i + 1]);
-        }
-        FileOutputStream sortie = new FileOutputStream(new File(dossier, "ATN.ini"));
-        ini.store(sortie, null);
-        sortie.close();
+        configuration();
         // un fichier récent qui n'existe plus
         File absent = new File(dossier, "absent.xml");
         absent.delete();
@@ -179,26 +168,10 @@ public class ApplicationTracerTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    private static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
-    }
-
     private static <T extends Window> T attendreFenetre(final Class<T> classe) throws Exception {
         return attendre(new Callable<T>() {
             public T call() {
-                for (Window w : Window.getWindows()) {
-                    if (classe.isInstance(w) && w.isShowing()) {
-                        return classe.cast(w);
-                    }
-                }
-                return null;
+                return fenetre(classe);
             }
         });
     }
@@ -219,20 +192,7 @@ public class ApplicationTracerTest {
         });
     }
 
-    private static <T> List<T> composants(Component c, Class<T> classe) {
-        List<T> liste = new ArrayList<T>();
-        if (classe.isInstance(c)) {
-            liste.add(classe.cast(c));
-        }
-        if (c instanceof Container) {
-            for (Component enfant : ((Container) c).getComponents()) {
-                liste.addAll(composants(enfant, classe));
-            }
-        }
-        return liste;
-    }
-
-    private static List<String> textes(Component c) {
+    private static List<String> textes(Container c) {
         List<String> liste = new ArrayList<String>();
         for (JLabel l : composants(c, JLabel.class)) {
             liste.add(l.getText());

@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
@@ -19,15 +20,17 @@ public class ClassFichierATNTTest {
 
     @Test
     public void documentATNOuvreSesVariablesEtLesCourbesDeSaFenetreGraphique() throws Exception {
-        FrameMDI frame = ClassFichierRegressiTest.demarrerProgramme();
+        FrameMDI frame = demarrer();
         final int avant = FrameMDI.GestionBureaux.getSize();
         SwingUtilities.invokeLater(() -> frame.jBtnOuvrirATN_XML_actionPerformed(null));
         ClassFichierRegressiTest.choisirFichier(new File(ClassFichierATNTTest.class.getResource("/exports/chute.atn").toURI()));
         // le chargement a commencé ; le bouton rend la main une fois le document chargé
-        ClassFichierRegressiTest.attendre(() -> FrameMDI.GestionBureaux.getSize() > avant ? true : null);
+        attendre(() -> FrameMDI.GestionBureaux.getSize() > avant ? true : null);
         SwingUtilities.invokeAndWait(() -> { });
         ClassFenetreFichier document = FrameMDI.GestionBureaux.elementAt(avant);
         assertEquals(2, document.getFrameTableau().getPanelTableau().size());
+        // une colonne par variable, sans doublon
+        assertEquals(3, document.getFrameTableau().getPanelTableau(0).getTableValeur().getColumnCount());
         assertEquals("[t, x, y]", document.getInterfaceVariable().getListeNomVariable().toString());
         assertEquals(2.5, document.getInterfaceVariable().getElementVariable(1).getValeur(1, 1), 0);
         // le texte codé $00e8 est décodé

@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -26,10 +27,10 @@ public class ClassFichierPDFTableTest {
 
     @Test
     public void pdfDuTableauMontreSesColonnesEtSesValeurs() throws Exception {
-        final ClassFenetreFichier document = ClassFichierRegressiTest.documentTXY(ClassFichierRegressiTest.demarrerProgramme());
+        final ClassFenetreFichier document = ClassFichierRegressiTest.documentTXY(demarrer());
         final File pdf = new File(dossier.getRoot(), "tableau.pdf");
         SwingUtilities.invokeAndWait(() -> document.getFrameTableau().jBtnPDF_actionPerformed(null));
-        final View vue = ClassFichierRegressiTest.attendre(() -> {
+        final View vue = attendre(() -> {
             for (int i = 0; i < document.getListeVue().getViewCount(); i++) {
                 if ("Enregistrer le tableau au format PDF".equals(document.getListeVue().getViewAtIndex(i).getTitle())) {
                     return document.getListeVue().getViewAtIndex(i);
@@ -38,7 +39,7 @@ public class ClassFichierPDFTableTest {
             return null;
         });
         // sans ouverture du fichier dans un lecteur PDF
-        for (JCheckBox ouverture : ClassFichierRegressiTest.composants(vue, JCheckBox.class)) {
+        for (JCheckBox ouverture : composants(vue, JCheckBox.class)) {
             if ("Ouverture du fichier PDF".equals(ouverture.getText())) {
                 ouverture.setSelected(false);
             }

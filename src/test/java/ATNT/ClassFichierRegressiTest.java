@@ -1,17 +1,11 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.FileWriter;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -35,7 +29,7 @@ public class ClassFichierRegressiTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        frame = demarrerProgramme();
+        frame = demarrer();
     }
 
     @Test
@@ -93,25 +87,7 @@ public class ClassFichierRegressiTest {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // Aides communes : le programme démarré comme par l'utilisateur, un document t, x, y de deux pages.
-
-    static FrameMDI demarrerProgramme() throws Exception {
-        Properties ini = new Properties();
-        String[] cles = {"LANGUE", "fr", "PAYS", "FR", "BASE", "Classique", "NRO_BASE", "1",
-            "Nbre_File_Recents", "10", "LAF_Vue", "0", "LogicielVisualisationPDF", "", "FichierCSS", "",
-            "DelaiEnregistrementAutomatique", "5", "MESSAGE_Curseur", "true", "MESSAGE_Delete", "true"};
-        for (int i = 0; i < cles.length; i += 2) {
-            ini.setProperty(cles[i], cles[i + 1]);
-        }
-        FileOutputStream sortie = new FileOutputStream(new File(System.getProperty("user.dir"), "ATN.ini"));
-        ini.store(sortie, null);
-        sortie.close();
-        FileWriter recents = new FileWriter(new File(System.getProperty("user.dir"), "FichierRecents.xml"));
-        recents.write("<FichiersRecents/>");
-        recents.close();
-        ApplicationTracer.main(new String[0]);
-        return attendre(() -> fenetre(FrameMDI.class));
-    }
+    // Aides communes : un document t, x, y de deux pages, un bouton par son texte, le choix d'un fichier.
 
     /**
      * Nouveau document expérimental, variables t(s), x(m), y(m) ajoutées par la liste des
@@ -119,11 +95,7 @@ public class ClassFichierRegressiTest {
      * page 1 t={0;0,5;1} x={1,5;2,25;3} y={4;5}, page 2 t={0;1} x={-1;2,5} y={7;8}.
      */
     static ClassFenetreFichier documentTXY(final FrameMDI frame) throws Exception {
-        final int avant = FrameMDI.GestionBureaux.getSize();
-        frame.jMenuExperimentale_actionPerformed(null);
-        final ClassFenetreFichier document = attendre(() -> FrameMDI.GestionBureaux.getSize() > avant
-                && FrameMDI.GestionBureaux.elementAt(avant).getThreadEnreg().isAlive()
-                ? FrameMDI.GestionBureaux.elementAt(avant) : null);
+        final ClassFenetreFichier document = nouveauDocument(frame);
         final String[][] noms = {{"t", "s"}, {"x", "m"}, {"y", "m"}};
         SwingUtilities.invokeAndWait(() -> {
             for (int i = 0; i < noms.length; i++) {
@@ -147,15 +119,6 @@ public class ClassFichierRegressiTest {
         return document;
     }
 
-    static <T extends Window> T fenetre(Class<T> classe) {
-        for (Window w : Window.getWindows()) {
-            if (classe.isInstance(w) && w.isShowing()) {
-                return classe.cast(w);
-            }
-        }
-        return null;
-    }
-
     static JButton bouton(Container conteneur, String texte) {
         for (JButton b : composants(conteneur, JButton.class)) {
             if (texte.equals(b.getText())) {
@@ -163,19 +126,6 @@ public class ClassFichierRegressiTest {
             }
         }
         return null;
-    }
-
-    static <T extends Component> List<T> composants(Container conteneur, Class<T> classe) {
-        List<T> liste = new ArrayList<T>();
-        for (Component c : conteneur.getComponents()) {
-            if (classe.isInstance(c)) {
-                liste.add(classe.cast(c));
-            }
-            if (c instanceof Container) {
-                liste.addAll(composants((Container) c, classe));
-            }
-        }
-        return liste;
     }
 
     /** Choisit le fichier dans le sélecteur que le programme vient d'ouvrir. */
@@ -193,16 +143,5 @@ public class ClassFichierRegressiTest {
             choix.approveSelection();
         });
         attendre(() -> choix.isShowing() ? null : true);
-    }
-
-    static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
     }
 }

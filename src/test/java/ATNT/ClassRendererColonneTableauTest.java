@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Font;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import net.infonode.tabbedpanel.titledtab.TitledTab;
 import org.jdesktop.swingx.JXTable;
 import org.junit.Test;
@@ -31,13 +30,8 @@ public class ClassRendererColonneTableauTest {
 
     @Test
     public void colonneCalculeeDuTableauPasseParLeRendu() throws Exception {
-        File ini = new File(System.getProperty("user.dir"), "ATN.ini");
-        FileWriter w = new FileWriter(ini);
-        w.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        w.close();
-        ApplicationTracer.FichierConfiguration.load(new FileInputStream(ini));
+        Programme.configuration();
+        ApplicationTracer.FichierConfiguration.load(new FileInputStream(new File(System.getProperty("user.dir"), "ATN.ini")));
         ClassFenetreFichier fichier = new ClassFenetreFichier();
         fichier.getInterfaceVariable().addPage();
         ClassPage page = new ClassPage();
@@ -50,6 +44,8 @@ public class ClassRendererColonneTableauTest {
         ClassVariable varX = variable(fichier, "x", 0, 1, 2, 3);
         ClassVariable varY = variable(fichier, "y", 1, 2, 4, 6);
         varY.setExpression("2*x", 0);
+        ClassVariable varV = variable(fichier, "v", 2, 1, 1, 1);
+        varV.setExpression("diff(x,t)", 0);
 
         // comme FrameMDI.InitWindows après la lecture d'un fichier
         fichier.getFrameTableau().setFichierEnCours(fichier);
@@ -60,6 +56,9 @@ public class ClassRendererColonneTableauTest {
         int colX = modele.findColumn(varX.getNomUniteVariable());
         int colY = modele.findColumn(varY.getNomUniteVariable());
         assertTrue(table.getColumnModel().getColumn(colY).getCellRenderer() instanceof ClassRendererColonneTableau);
+        int colV = modele.findColumn(varV.getNomUniteVariable());
+        assertFalse(modele.isColumnEditable(colV));
+        assertTrue(table.getColumnModel().getColumn(colV).getCellRenderer() instanceof ClassRendererColonneTableau);
 
         Component calcule = table.prepareRenderer(table.getCellRenderer(0, colY), 0, colY);
         assertTrue(calcule.getFont().isItalic());

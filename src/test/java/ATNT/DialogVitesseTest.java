@@ -1,14 +1,11 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.SwingUtilities;
 
@@ -30,27 +27,8 @@ public class DialogVitesseTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        File travail = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(travail, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(travail, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
         System.setProperty("user.home", dossier.getRoot().getPath());
-        ApplicationTracer.main(new String[0]);
-        frame = attendre(new Callable<FrameMDI>() {
-            public FrameMDI call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FrameMDI && w.isShowing()) {
-                        return (FrameMDI) w;
-                    }
-                }
-                return null;
-            }
-        });
+        frame = demarrer();
     }
 
     @Test
@@ -126,15 +104,7 @@ public class DialogVitesseTest {
 
     /** Nouveau document (menu), une page ajoutée (bouton), puis t, x, y sur chaque page comme FrameVariable */
     private static ClassFenetreFichier documentTXY() throws Exception {
-        final int nbre = FrameMDI.GestionBureaux.getSize();
-        frame.jMenuExperimentale_actionPerformed(null);
-        final ClassFenetreFichier fichier = attendre(new Callable<ClassFenetreFichier>() {
-            public ClassFenetreFichier call() {
-                return FrameMDI.GestionBureaux.getSize() > nbre
-                        && FrameMDI.GestionBureaux.elementAt(nbre).getThreadEnreg().isAlive()
-                        ? FrameMDI.GestionBureaux.elementAt(nbre) : null;
-            }
-        });
+        final ClassFenetreFichier fichier = nouveauDocument(frame);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 frame.jBtnaddPage_actionPerformed(null);
@@ -178,16 +148,5 @@ public class DialogVitesseTest {
         } catch (RuntimeException ex) {
             return Double.NaN;
         }
-    }
-
-    private static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
     }
 }

@@ -1,15 +1,14 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.jgoodies.looks.plastic.Plastic3DLookAndFeel;
 import com.jgoodies.looks.plastic.theme.SkyKrupp;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -32,27 +31,8 @@ public class DlgLAFTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        File travail = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(travail, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(travail, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
         System.setProperty("user.home", dossier.getRoot().getPath());
-        ApplicationTracer.main(new String[0]);
-        frame = attendre(new Callable<FrameMDI>() {
-            public FrameMDI call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FrameMDI && w.isShowing()) {
-                        return (FrameMDI) w;
-                    }
-                }
-                return null;
-            }
-        });
+        frame = demarrer();
     }
 
     @Test
@@ -64,12 +44,7 @@ public class DlgLAFTest {
         });
         final DlgLAF dlg = attendre(new Callable<DlgLAF>() {
             public DlgLAF call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof DlgLAF && w.isShowing()) {
-                        return (DlgLAF) w;
-                    }
-                }
-                return null;
+                return fenetre(DlgLAF.class);
             }
         });
         // l'apparence en cours (BASE=Classique, NRO_BASE=1) est sélectionnée
@@ -90,16 +65,5 @@ public class DlgLAFTest {
         lecture.close();
         assertEquals("Plastic3D", ini.getProperty("BASE"));
         assertEquals("5", ini.getProperty("NRO_BASE"));
-    }
-
-    private static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
     }
 }

@@ -1,15 +1,12 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
-import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
-
-import javax.swing.SwingUtilities;
 
 
 import org.jfree.chart.plot.CombinedDomainXYPlot;
@@ -26,31 +23,12 @@ public class DocumentTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        File dossier = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(dossier, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(dossier, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
-        ApplicationTracer.main(new String[0]);
-        frame = attendre(new Callable<FrameMDI>() {
-            public FrameMDI call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FrameMDI && w.isShowing()) {
-                        return (FrameMDI) w;
-                    }
-                }
-                return null;
-            }
-        });
+        frame = demarrer();
     }
 
     @Test(timeout = 120000)
     public void enregistrerPuisOuvrirRendPagesValeursCourbesEtFFT() throws Exception {
-        final ClassFenetreFichier doc = ouvrir(document("t", "x", "y"));
+        final ClassFenetreFichier doc = ouvrir(frame, document("t", "x", "y"));
         assertEquals(2, doc.getInterfaceVariable().getNbrePage());
         // fenêtre graphique : t→x page 1 en spline, t→y page 2 en barres
         edt(new Runnable() {
@@ -70,7 +48,7 @@ public class DocumentTest {
         doc.setNomFichier(fichier.getPath());
         frame.EcritureFormatXML(doc);
 
-        ClassFenetreFichier relu = ouvrir(fichier);
+        ClassFenetreFichier relu = ouvrir(frame, fichier);
         assertEquals(2, relu.getTabPage().size());
         assertEquals(2, relu.getInterfaceVariable().getNbrePage());
         assertEquals(Arrays.asList(10.0, 11.0, 12.0), relu.getInterfaceVariable().getElementNomVariable("x").getValeurs(1));
@@ -89,7 +67,7 @@ public class DocumentTest {
 
     @Test(timeout = 120000)
     public void ajouterUnePageDonneUnePageDePlusAChaqueVariable() throws Exception {
-        final ClassFenetreFichier doc = ouvrir(document("t", "x", "y"));
+        final ClassFenetreFichier doc = ouvrir(frame, document("t", "x", "y"));
         edt(new Runnable() {
             public void run() {
                 frame.jBtnaddPage_actionPerformed(null);
@@ -108,7 +86,7 @@ public class DocumentTest {
 
     @Test(timeout = 120000)
     public void fusionnerAjouteLesPagesDuSecondFichier() throws Exception {
-        final ClassFenetreFichier doc = ouvrir(document("t", "x", "y"));
+        final ClassFenetreFichier doc = ouvrir(frame, document("t", "x", "y"));
         final File second = document("t", "x", "z");
         edt(new Runnable() {
             public void run() {
@@ -131,7 +109,7 @@ public class DocumentTest {
         fichier.deleteOnExit();
         doc.setNomFichier(fichier.getPath());
         frame.EcritureFormatXML(doc);
-        ClassFenetreFichier relu = ouvrir(fichier);
+        ClassFenetreFichier relu = ouvrir(frame, fichier);
         assertEquals(Arrays.asList("t(s)", "x(m)", "z(m)"), relu.getTabPage().get(3).getListeNomVariable());
         assertEquals(Arrays.asList(10.0, 12.0, 14.0), relu.getInterfaceVariable().getElementNomVariable("z").getValeurs(3));
     }
@@ -207,26 +185,5 @@ public class DocumentTest {
         courbe.setAvecLigne(true);
         courbe.initialisationValeursCourbe();
         return courbe;
-    }
-
-    /** Opens a file as FrameMDI's Fichier › Ouvrir does and returns its document (selected tab). */
-    private static ClassFenetreFichier ouvrir(File fichier) throws Exception {
-        frame.OuvertureFormatXML(fichier);
-        return FrameMDI.GestionBureaux.elementAt(FrameMDI.jTabFichier.getSelectedTab().getIndex());
-    }
-
-    private static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    private static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
     }
 }

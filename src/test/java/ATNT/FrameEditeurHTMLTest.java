@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,27 +40,8 @@ public class FrameEditeurHTMLTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        File travail = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(travail, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(travail, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
         System.setProperty("user.home", dossier.getRoot().getPath());
-        ApplicationTracer.main(new String[0]);
-        frame = attendre(new Callable<FrameMDI>() {
-            public FrameMDI call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FrameMDI && w.isShowing()) {
-                        return (FrameMDI) w;
-                    }
-                }
-                return null;
-            }
-        });
+        frame = demarrer();
     }
 
     @Test
@@ -161,15 +141,7 @@ public class FrameEditeurHTMLTest {
 
     /** Nouveau document expérimental (menu), avec t = 0 ; 0,1 ; … ; 0,9 et x = t² comme FrameVariable */
     private static ClassFenetreFichier documentTX() throws Exception {
-        final int nbre = FrameMDI.GestionBureaux.getSize();
-        frame.jMenuExperimentale_actionPerformed(null);
-        final ClassFenetreFichier fichier = attendre(new Callable<ClassFenetreFichier>() {
-            public ClassFenetreFichier call() {
-                return FrameMDI.GestionBureaux.getSize() > nbre
-                        && FrameMDI.GestionBureaux.elementAt(nbre).getThreadEnreg().isAlive()
-                        ? FrameMDI.GestionBureaux.elementAt(nbre) : null;
-            }
-        });
+        final ClassFenetreFichier fichier = nouveauDocument(frame);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 List<ClassVariable> tx = new ArrayList<ClassVariable>();
@@ -240,36 +212,12 @@ public class FrameEditeurHTMLTest {
         });
     }
 
-    private static <T extends AbstractButton> T composant(Component c, Class<T> classe, String texte) {
+    private static <T extends AbstractButton> T composant(Container c, Class<T> classe, String texte) {
         for (T b : composants(c, classe)) {
             if (texte.equals(b.getText())) {
                 return b;
             }
         }
         throw new AssertionError(texte);
-    }
-
-    private static <T> List<T> composants(Component c, Class<T> classe) {
-        List<T> liste = new ArrayList<T>();
-        if (classe.isInstance(c)) {
-            liste.add(classe.cast(c));
-        }
-        if (c instanceof Container) {
-            for (Component enfant : ((Container) c).getComponents()) {
-                liste.addAll(composants(enfant, classe));
-            }
-        }
-        return liste;
-    }
-
-    private static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
     }
 }

@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,16 +45,8 @@ public class FrameGraphiqueTest {
 
     @BeforeClass
     public static void demarrer() throws Exception {
-        FileWriter ini = new FileWriter(new File(DOSSIER, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(DOSSIER, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
+        configuration("MESSAGE_Delete", "false");
         ApplicationTracer.Configuration();
-        ApplicationTracer.FichierConfiguration.setProperty("MESSAGE_Delete", "false");
         SwingUtilities.invokeAndWait(() -> {
             frame = new FrameMDI();
             frame.setSize(1400, 1000);
@@ -70,8 +63,7 @@ public class FrameGraphiqueTest {
                 + variable(X, "s", x) + variable(Y, "V", y)
                 + "<COMMENTAIRE><Texte nroPage=\"0\" /><VarSelect>" + X + "</VarSelect></COMMENTAIRE></racine>");
         w.close();
-        frame.OuvertureFormatXML(f);
-        document = FrameMDI.GestionBureaux.elementAt(FrameMDI.GestionBureaux.getSize() - 1);
+        document = ouvrir(frame, f);
         SwingUtilities.invokeAndWait(() -> frame.jBtnFenetre.doClick());
         final FrameGraphique graphe = document.getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique();
         SwingUtilities.invokeAndWait(() -> {

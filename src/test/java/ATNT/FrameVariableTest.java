@@ -1,14 +1,11 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,26 +31,7 @@ public class FrameVariableTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        File travail = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(travail, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(travail, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
-        ApplicationTracer.main(new String[0]);
-        frame = attendre(new Callable<FrameMDI>() {
-            public FrameMDI call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FrameMDI && w.isShowing()) {
-                        return (FrameMDI) w;
-                    }
-                }
-                return null;
-            }
-        });
+        frame = demarrer();
     }
 
     @Test
@@ -211,15 +189,7 @@ public class FrameVariableTest {
      * par « Ajouter » puis renommées, et saisies (t = 0 ; 0,1 ; … ; 0,9, x = t²).
      */
     private static ClassFenetreFichier documentTX() throws Exception {
-        final int nbre = FrameMDI.GestionBureaux.getSize();
-        frame.jMenuExperimentale_actionPerformed(null);
-        final ClassFenetreFichier fichier = attendre(new Callable<ClassFenetreFichier>() {
-            public ClassFenetreFichier call() {
-                return FrameMDI.GestionBureaux.getSize() > nbre
-                        && FrameMDI.GestionBureaux.elementAt(nbre).getThreadEnreg().isAlive()
-                        ? FrameMDI.GestionBureaux.elementAt(nbre) : null;
-            }
-        });
+        final ClassFenetreFichier fichier = nouveauDocument(frame);
         edt(new Runnable() {
             public void run() {
                 FrameVariable liste = fichier.getFenetreListeVariable();
@@ -377,33 +347,5 @@ public class FrameVariableTest {
             noms.add(table.getValueAt(i, 0).toString());
         }
         return noms;
-    }
-
-    private static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    private static <T> List<T> composants(Component c, Class<T> classe) {
-        List<T> liste = new ArrayList<T>();
-        if (classe.isInstance(c)) {
-            liste.add(classe.cast(c));
-        }
-        if (c instanceof Container) {
-            for (Component enfant : ((Container) c).getComponents()) {
-                liste.addAll(composants(enfant, classe));
-            }
-        }
-        return liste;
-    }
-
-    private static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
     }
 }

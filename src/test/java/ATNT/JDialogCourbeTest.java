@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -40,25 +40,12 @@ public class JDialogCourbeTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        FileWriter ini = new FileWriter(new File(System.getProperty("user.dir"), "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(System.getProperty("user.dir"), "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
+        configuration();
         ApplicationTracer.Configuration();
         SwingUtilities.invokeAndWait(() -> {
             mdi = new FrameMDI();
             mdi.setVisible(true);
         });
-    }
-
-    private static ClassFenetreFichier ouvrir(File fichier) throws Exception {
-        int nbre = FrameMDI.GestionBureaux.getSize();
-        mdi.OuvertureFormatXML(fichier);
-        return FrameMDI.GestionBureaux.elementAt(nbre);
     }
 
     /** Opens a copy of the t, x, y document on two pages (the autosave writes back to it). */
@@ -67,7 +54,7 @@ public class JDialogCourbeTest {
         try (InputStream in = JDialogCourbeTest.class.getResourceAsStream("/courbe/txy.xml")) {
             Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        return ouvrir(f);
+        return ouvrir(mdi, f);
     }
 
     /** A new graph window through FrameMDI; its handler opens the curve dialog. */
@@ -163,11 +150,15 @@ public class JDialogCourbeTest {
         assertEquals("y =f(t)", sousGraphe(fg, 1).getDataset(0).getSeriesKey(0));
         assertEquals(3, sousGraphe(fg, 1).getDataset(0).getItemCount(0));
         assertEquals(FrameMDI.getTableauCouleur(1), sousGraphe(fg, 1).getRenderer(0).getSeriesPaint(0));
+        SwingUtilities.invokeAndWait(() -> {
+            dlg.jComboBoxSymbole.setSelectedIndex(5);
+            dlg.jComboBoxStyleTrait.setSelectedIndex(1);
+        });
 
         File sauve = File.createTempFile("courbe_sauve", ".xml");
         doc.setNomFichier(sauve.toString());
         SwingUtilities.invokeAndWait(() -> mdi.EcritureFormatXML(doc));
-        FrameGraphique relu = ouvrir(sauve).getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique();
+        FrameGraphique relu = ouvrir(mdi, sauve).getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique();
         assertEquals(2, relu.getListePlotCount());
         assertEquals(0, relu.getListePlot(0).getNbreSeries());
         assertEquals(1, relu.getListePlot(1).getNbreSeries());
@@ -176,6 +167,9 @@ public class JDialogCourbeTest {
         assertEquals("y", r2.getTexteOrdonnee());
         assertEquals(1, r2.getPage());
         assertEquals(FrameMDI.getTableauCouleur(1), r2.getCouleurCourbe());
+        assertEquals(5, r2.getSymbole());
+        assertEquals(1, r2.getStyleTrait());
+        assertEquals(Arrays.asList(r2), relu.getParametreGraphique().getListeCourbe());
         assertEquals(3, sousGraphe(relu, 1).getDataset(0).getItemCount(0));
     }
 
@@ -274,5 +268,34 @@ public class JDialogCourbeTest {
         SwingUtilities.invokeAndWait(() -> seconde.jBtnAjouterCourbe_actionPerformed(null));
         assertSame(dlg, seconde.getDlgCourbe());
         assertTrue(FrameMDI.VerificationExistenceFenetre(dlg.getTitle(), FrameMDI.jTabFichier.getSelectedTab().getIndex()));
+    }
+
+    /** A graph window that never drew a curve has no thumbnail: quitting it still works. */
+    @Test(timeout = 120000)
+    public void fenetreSansCourbeQuittee() throws Exception {
+        ClassFenetreFichier doc = ouvrirTXY();
+        final FrameGraphique fg = nouvelleFenetre(doc);
+        SwingUtilities.invokeAndWait(() -> fg.jBtnQuitter_actionPerformed(null));
+        assertEquals(0, doc.getGestionnaireFenetreGraphique().getNbreWinChart());
+    }
+
+    /** FrameVariable.deleteVar, then the document is saved and reopened. */
+    @Test(timeout = 120000)
+    public void variableSupprimeePuisDocumentRelu() throws Exception {
+        final ClassFenetreFichier doc = ouvrirTXY();
+        FrameGraphique fg = nouvelleFenetre(doc);
+        ajouter(fg, "x", "y", 1, 1);
+        ClassCourbe yt = ajouter(fg, "t", "y", 1, 1);
+        SwingUtilities.invokeAndWait(() -> {
+            doc.removeVariable(doc.getInterfaceVariable().getElementNomVariable("x"));
+            doc.getGestionnaireFenetreGraphique().ActualisationDlgCourbe();
+        });
+        assertEquals(Arrays.asList(yt), fg.getParametreGraphique().getListeCourbe());
+        File sauve = File.createTempFile("courbe_sansx", ".xml");
+        doc.setNomFichier(sauve.toString());
+        SwingUtilities.invokeAndWait(() -> mdi.EcritureFormatXML(doc));
+        FrameGraphique relu = ouvrir(mdi, sauve).getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique();
+        assertEquals("t", relu.getListePlot(0).getListeSerie(0).getTexteAbscisse());
+        assertEquals(Arrays.asList(relu.getListePlot(0).getListeSerie(0)), relu.getParametreGraphique().getListeCourbe());
     }
 }

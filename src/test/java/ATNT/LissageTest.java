@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import net.infonode.tabbedpanel.titledtab.TitledTab;
@@ -16,13 +15,8 @@ public class LissageTest {
 
     @BeforeClass
     public static void configuration() throws Exception {
-        File ini = new File(System.getProperty("user.dir"), "ATN.ini");
-        FileWriter w = new FileWriter(ini);
-        w.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        w.close();
-        ApplicationTracer.FichierConfiguration.load(new FileInputStream(ini));
+        Programme.configuration();
+        ApplicationTracer.FichierConfiguration.load(new FileInputStream(new File(System.getProperty("user.dir"), "ATN.ini")));
     }
 
     /** Document d'une page, comme NouveauFichierExperimental, avec ses variables */

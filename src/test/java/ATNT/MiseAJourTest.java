@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -8,12 +9,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Window;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.Properties;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -43,28 +41,8 @@ public class MiseAJourTest {
             }
         });
         serveur.start();
-        File dossier = new File(System.getProperty("user.dir"));
-        Properties ini = new Properties();
-        ini.setProperty("LANGUE", "fr");
-        ini.setProperty("PAYS", "FR");
-        ini.setProperty("BASE", "Classique");
-        ini.setProperty("NRO_BASE", "1");
-        ini.setProperty("Nbre_File_Recents", "10");
-        ini.setProperty("DelaiEnregistrementAutomatique", "5");
-        ini.setProperty("AdresseMiseAJour", "http://localhost:" + serveur.getAddress().getPort() + "/VersionLogiciel.xml");
-        FileOutputStream sortie = new FileOutputStream(new File(dossier, "ATN.ini"));
-        ini.store(sortie, null);
-        sortie.close();
-        FileWriter recents = new FileWriter(new File(dossier, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
         liste = "<versions><logiciel version=\"0.16.0\">ATNT</logiciel></versions>";
-        ApplicationTracer.main(new String[0]);
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FrameMDI) {
-                frame = (FrameMDI) w;
-            }
-        }
+        frame = demarrer("AdresseMiseAJour", "http://localhost:" + serveur.getAddress().getPort() + "/VersionLogiciel.xml");
     }
 
     /** Waits for the message box holding the text, closes it and says whether it came. */

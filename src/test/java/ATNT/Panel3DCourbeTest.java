@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -31,14 +30,7 @@ public class Panel3DCourbeTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        FileWriter ini = new FileWriter(new File(System.getProperty("user.dir"), "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(System.getProperty("user.dir"), "FichierRecents.xml"));
-        recents.write("<FichiersRecents/>");
-        recents.close();
+        Programme.configuration();
         ApplicationTracer.Configuration();
         SwingUtilities.invokeAndWait(() -> {
             mdi = new FrameMDI();

@@ -2,9 +2,9 @@ package ATNT;
 
 import static ATNT.PanelProprietesFFTTest.ouvrirSignal;
 import static ATNT.PanelProprietesFFTTest.sauverEtRouvrir;
-import static ATNT.PanelProprietesFFTTest.surEDT;
 import static ATNT.PanelProprietesFFTTest.tous;
 import static ATNT.PanelProprietesFFTTest.trouve;
+import static ATNT.Programme.edt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class PanelEchelleHistoTest {
     /** Opens the document, a histogram window with nbrePlots plots and its scale tab. */
     private void ouvrirEchelle(final int nbrePlots) throws Exception {
         fichier = ouvrirSignal();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 PanelProprietesFFTTest.frame.jBtnHistogramme.doClick();
                 histo = fichier.getGestionnaireFenetreGraphique().getElementHistoChart(0).getFenetreHistogramme();
@@ -57,7 +57,7 @@ public class PanelEchelleHistoTest {
     }
 
     private void bornes(final String min, final String max) throws Exception {
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 tous(onglet, JTextField.class).get(0).setText(min);
                 tous(onglet, JTextField.class).get(1).setText(max);
@@ -69,14 +69,14 @@ public class PanelEchelleHistoTest {
     @Test
     public void echelleLogarithmiqueEtManuelleSurLeGraphe() throws Exception {
         ouvrirEchelle(1);
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 tous(onglet, JComboBox.class).get(0).setSelectedIndex(1);
             }
         });
         assertTrue(axeY(0) instanceof LogarithmicAxis);
         final double haut = axeY(0).getUpperBound();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 trouve(onglet, JRadioButton.class, "manuelle").doClick();
             }
@@ -90,7 +90,7 @@ public class PanelEchelleHistoTest {
         assertTrue(axeY(0) instanceof LogarithmicAxis);
         assertEquals(0.5, axeY(0).getLowerBound(), 1e-9);
         assertEquals(3, axeY(0).getUpperBound(), 1e-9);
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 trouve(onglet, JRadioButton.class, "automatique").doClick();
             }
@@ -102,7 +102,7 @@ public class PanelEchelleHistoTest {
     @Test
     public void bornesInverseesIgnorees() throws Exception {
         ouvrirEchelle(1);
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 trouve(onglet, JRadioButton.class, "manuelle").doClick();
             }
@@ -117,7 +117,7 @@ public class PanelEchelleHistoTest {
     @Test
     public void ongletParPlotEtEchelleLogApresReouverture() throws Exception {
         ouvrirEchelle(2);
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 trouve(onglet, JTabbedPane.class, null).setSelectedIndex(1);
                 tous(onglet, JComboBox.class).get(0).setSelectedIndex(1);
@@ -135,7 +135,7 @@ public class PanelEchelleHistoTest {
     @Test
     public void echelleManuelleApresReouverture() throws Exception {
         ouvrirEchelle(1);
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 PanelProprietesFFTTest.frame.jBtnFFT.doClick();
                 trouve(onglet, JRadioButton.class, "manuelle").doClick();
@@ -149,5 +149,25 @@ public class PanelEchelleHistoTest {
         assertEquals(4, axeY(0).getUpperBound(), 1e-9);
         assertEquals(1, relu.getGestionnaireFenetreGraphique().getNbreChartFFT());
         assertEquals(1, relu.getFrameTableau().getPanelTableau().size());
+    }
+
+    /** Passing from one tab to another takes a single click, whatever tab was open before. */
+    @Test
+    public void changementOngletEnUnClic() throws Exception {
+        ouvrirEchelle(1);
+        edt(new Runnable() {
+            public void run() {
+                // every back-and-forth between two tabs (scale tab open at the start)
+                javax.swing.JButton e = histo.jBtnEchelle, c = histo.jBtnCourbe, p = histo.jBtnProprietes;
+                javax.swing.JButton[] clics = {c, e, c, p, c, p, e, p, e};
+                for (int i = 0; i < clics.length; i++) {
+                    clics[i].doClick();
+                    assertTrue("clic " + i, histo.jXOnglet.isVisible());
+                    Class<?> attendu = clics[i] == e ? PanelEchelleHisto.class
+                            : clics[i] == c ? PanelHistoCourbe.class : PanelProprietesHisto.class;
+                    assertEquals(attendu, histo.jXOnglet.getComponent(0).getClass());
+                }
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,18 +38,8 @@ public class PanelModelisationTest {
 
     @BeforeClass
     public static void demarrer() throws Exception {
-        File dossier = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(dossier, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(dossier, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
+        configuration("MESSAGE_Curseur", "false", "MESSAGE_Delete", "false");
         ApplicationTracer.Configuration();
-        ApplicationTracer.FichierConfiguration.setProperty("MESSAGE_Curseur", "false");
-        ApplicationTracer.FichierConfiguration.setProperty("MESSAGE_Delete", "false");
         SwingUtilities.invokeAndWait(() -> {
             frame = new FrameMDI();
             frame.setSize(1400, 1000);
@@ -71,8 +62,7 @@ public class PanelModelisationTest {
                 + variable(X, "s", valeursX) + variable(Y, "V", valeursY)
                 + "<COMMENTAIRE><Texte nroPage=\"0\" /><VarSelect>" + X + "</VarSelect></COMMENTAIRE></racine>");
         w.close();
-        frame.OuvertureFormatXML(f);
-        document = FrameMDI.GestionBureaux.elementAt(FrameMDI.GestionBureaux.getSize() - 1);
+        document = ouvrir(frame, f);
         SwingUtilities.invokeAndWait(() -> frame.jBtnFenetre.doClick());
         graphe = document.getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique();
         SwingUtilities.invokeAndWait(() -> {
@@ -257,16 +247,7 @@ public class PanelModelisationTest {
     private static List<Component> dialogueAutres(PanelModelisation panneau) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) champ(panneau, "jBtnAutres")).doClick());
         Container contenu = (Container) document.getListeVue().getViewAtIndex(document.getListeVue().getViewCount() - 1).getComponent();
-        List<Component> liste = new ArrayList<Component>();
-        composants(contenu, liste);
-        return liste;
-    }
-
-    private static void composants(Container c, List<Component> liste) {
-        for (Component e : c.getComponents()) {
-            liste.add(e);
-            if (e instanceof Container) composants((Container) e, liste);
-        }
+        return composants(contenu, Component.class);
     }
 
     private static <T> List<T> deType(List<Component> liste, Class<T> type) {

@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -19,7 +19,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.title.TextTitle;
@@ -36,16 +35,9 @@ public class PanelProprietesFFTTest {
 
     @BeforeClass
     public static void demarrer() throws Exception {
-        FileWriter ini = new FileWriter(new File(System.getProperty("user.dir"), "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(System.getProperty("user.dir"), "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
+        configuration();
         ApplicationTracer.Configuration();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 frame = new FrameMDI();
                 frame.setSize(1400, 1000);
@@ -59,32 +51,19 @@ public class PanelProprietesFFTTest {
         File copie = File.createTempFile("signal", ".xml");
         InputStream in = PanelProprietesFFTTest.class.getResourceAsStream("/panels/signal.xml");
         Files.copy(in, copie.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return ouvrir(copie);
-    }
-
-    static ClassFenetreFichier ouvrir(File fichier) throws Exception {
-        frame.OuvertureFormatXML(fichier);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-            }
-        });
-        return FrameMDI.GestionBureaux.elementAt(FrameMDI.GestionBureaux.getSize() - 1);
+        return ouvrir(frame, copie);
     }
 
     /** Saves the document under a new name as the save menu does, then opens that file again. */
     static ClassFenetreFichier sauverEtRouvrir(final ClassFenetreFichier fichier) throws Exception {
         final File sortie = File.createTempFile("panels", ".xml");
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 fichier.setNomFichier(sortie.getAbsolutePath());
                 frame.EcritureFormatXML(fichier);
             }
         });
-        return ouvrir(sortie);
-    }
-
-    static void surEDT(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
+        return ouvrir(frame, sortie);
     }
 
     /** First component of exactly the given class under c whose text (if given) is texte. */
@@ -109,13 +88,13 @@ public class PanelProprietesFFTTest {
 
     private jFrameFFT ouvrirFFT() throws Exception {
         fichier = ouvrirSignal();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 frame.jBtnFFT.doClick();
             }
         });
         final jFrameFFT fft = fichier.getGestionnaireFenetreGraphique().getElementChartFFT(0).getFenetreFFT();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 fft.jBtnPreferences.doClick();
             }
@@ -127,13 +106,13 @@ public class PanelProprietesFFTTest {
     public void titreEtLegendeSurLeGrapheEtApresReouverture() throws Exception {
         final jFrameFFT fft = ouvrirFFT();
         final Container onglet = (Container) fft.jXOnglet.getComponent(0);
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 trouve(onglet, JCheckBox.class, "avec la légende").doClick();
             }
         });
         assertNotNull(fft.getGraphe().getLegend());
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 trouve(onglet, JCheckBox.class, "Titre").doClick();
                 trouve(onglet, JTextField.class, null).setText("Spectre de y");
@@ -156,7 +135,7 @@ public class PanelProprietesFFTTest {
     @Test
     public void rouvrirLOngletReprendLegendeEtPolice() throws Exception {
         final jFrameFFT fft = ouvrirFFT();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 Container onglet = (Container) fft.jXOnglet.getComponent(0);
                 trouve(onglet, JCheckBox.class, "avec la légende").doClick();

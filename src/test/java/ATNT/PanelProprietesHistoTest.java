@@ -2,9 +2,9 @@ package ATNT;
 
 import static ATNT.PanelProprietesFFTTest.ouvrirSignal;
 import static ATNT.PanelProprietesFFTTest.sauverEtRouvrir;
-import static ATNT.PanelProprietesFFTTest.surEDT;
 import static ATNT.PanelProprietesFFTTest.tous;
 import static ATNT.PanelProprietesFFTTest.trouve;
+import static ATNT.Programme.edt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -32,13 +32,13 @@ public class PanelProprietesHistoTest {
     @Test
     public void titreEtSensDesLibellesSurLeGrapheEtApresReouverture() throws Exception {
         ClassFenetreFichier fichier = ouvrirSignal();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 PanelProprietesFFTTest.frame.jBtnHistogramme.doClick();
             }
         });
         final jFrameHistogramme histo = fichier.getGestionnaireFenetreGraphique().getElementHistoChart(0).getFenetreHistogramme();
-        surEDT(new Runnable() {
+        edt(new Runnable() {
             public void run() {
                 histo.jBtnProprietes.doClick();
                 Container onglet = (Container) histo.jXOnglet.getComponent(0);

@@ -1,22 +1,18 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 
 import net.infonode.docking.View;
 import net.infonode.tabbedpanel.titledtab.TitledTab;
@@ -37,26 +33,7 @@ public class PolarTest {
 
     @BeforeClass
     public static void demarrage() throws Exception {
-        File dossier = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(dossier, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(dossier, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
-        ApplicationTracer.main(new String[0]);
-        frame = attendre(new Callable<FrameMDI>() {
-            public FrameMDI call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof FrameMDI && w.isShowing()) {
-                        return (FrameMDI) w;
-                    }
-                }
-                return null;
-            }
-        });
+        frame = demarrer();
     }
 
     @Test
@@ -137,6 +114,24 @@ public class PolarTest {
 
         assertSame(grapheA, fenetreA.PanneauGraphePolaire.getChart());
         assertEquals(1, ((PolarPlot) fenetreB.PanneauGraphePolaire.getChart().getPlot()).getDataset().getSeriesCount());
+    }
+
+    /** Deleting one of four curves leaves three tabs. */
+    @Test
+    public void supprimerUneCourbeParmiQuatre() throws Exception {
+        ClassFenetreFichier fichier = document("s");
+        FrameGraphePolaire fenetre = ouvrirFenetrePolaire();
+        List<Component> dlg = ouvrirDialogue(fenetre, fichier);
+        final JTabbedPane onglets = composants(dlg, JTabbedPane.class).get(0);
+        final JButton ajouter = bouton(dlg, "Ajouter");
+        final JButton supprimer = bouton(dlg, "Supprimer");
+        edt(new Runnable() {
+            public void run() {
+                for (int i = 0; i < 3; i++) ajouter.doClick();
+                supprimer.doClick();
+            }
+        });
+        assertEquals(3, onglets.getTabCount());
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -235,20 +230,5 @@ public class PolarTest {
             }
         }
         throw new AssertionError("bouton " + texte);
-    }
-
-    private static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    private static <T> T attendre(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            T resultat = condition.call();
-            if (resultat != null) {
-                return resultat;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("délai dépassé");
     }
 }

@@ -1,5 +1,6 @@
 package ATNT;
 
+import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,19 +42,9 @@ public class jFrameFFTTest {
 
     @BeforeClass
     public static void demarrer() throws Exception {
-        File dossier = new File(System.getProperty("user.dir"));
-        FileWriter ini = new FileWriter(new File(dossier, "ATN.ini"));
-        ini.write("LANGUE=fr\nPAYS=FR\nBASE=Classique\nNRO_BASE=1\nNbre_File_Recents=10\nLAF_Vue=0\n"
-                + "LogicielVisualisationPDF=\nFichierCSS=\nDelaiEnregistrementAutomatique=5\n"
-                + "MESSAGE_Curseur=true\nMESSAGE_Delete=true\n");
-        ini.close();
-        FileWriter recents = new FileWriter(new File(dossier, "FichierRecents.xml"));
-        recents.write("<FichiersRecents />");
-        recents.close();
-        ApplicationTracer.Configuration();
         // les aides « afficher encore cette aide » décochées, comme le fait l'utilisateur
-        ApplicationTracer.FichierConfiguration.setProperty("MESSAGE_Curseur", "false");
-        ApplicationTracer.FichierConfiguration.setProperty("MESSAGE_Delete", "false");
+        configuration("MESSAGE_Curseur", "false", "MESSAGE_Delete", "false");
+        ApplicationTracer.Configuration();
         SwingUtilities.invokeAndWait(() -> {
             frame = new FrameMDI();
             frame.setSize(1400, 1000);
@@ -86,8 +77,7 @@ public class jFrameFFTTest {
                 + "<COMMENTAIRE><Texte nroPage=\"0\" /><VarSelect>t</VarSelect></COMMENTAIRE>"
                 + "<COMMENTAIRE><Texte nroPage=\"1\" /><VarSelect>t</VarSelect></COMMENTAIRE></racine>");
         w.close();
-        frame.OuvertureFormatXML(f);
-        final ClassFenetreFichier doc = FrameMDI.GestionBureaux.elementAt(FrameMDI.GestionBureaux.getSize() - 1);
+        final ClassFenetreFichier doc = ouvrir(frame, f);
         SwingUtilities.invokeAndWait(() -> frame.jBtnFFT.doClick());
         return doc.getGestionnaireFenetreGraphique().getElementChartFFT(0).getFenetreFFT();
     }
