@@ -13,8 +13,7 @@ import org.jdom.output.XMLOutputter;
 
 /**
  * Background thread that periodically rebuilds the whole open file as an XML tree and writes it
- * over fichier.getNomFichier(). The root's children come in a fixed order: SOURCE, every VARIABLE,
- * every COMMENTAIRE, every FENETRE_GRAPHIQUE, then every FENETRE_HISTOGRAMME.
+ * over fichier.getNomFichier(), through ClassFichierXML.save() as Enregistrer does.
  */
 public class ClassEnregistrementAuto extends Thread{
     
@@ -690,24 +689,9 @@ public class ClassEnregistrementAuto extends Thread{
         
         racine.addContent(source);
 
-        // The call order fixes the order of sections in the file, as described on the class.
-        addVariables(racine);
-        addCommentaires(racine);
-        
-        addPlotXY(racine);
-
-        addHistogrammes(racine);
-        try{
-            XMLOutputter outputter=new XMLOutputter(Format.getPrettyFormat());
-            // FileOutputStream truncates an existing file, so each save fully replaces the
-            // previous content under the same name.
-            FileOutputStream sortie =new FileOutputStream(fichier.getNomFichier());
-            outputter.output(documentXML,sortie);
-            // The stream is flushed and closed only after the whole tree has been written.
-            sortie.flush();
-            sortie.close();
-        } catch (Exception es) {
-            }
+        // Written by the same writer as Enregistrer (ClassFichierXML), so an automatic save keeps
+        // everything a save keeps (FFT and 3D windows, renderers, symbols, scales).
+        new ClassFichierXML(fichier, documentXML).save();
     }
     
     

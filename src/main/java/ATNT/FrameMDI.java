@@ -401,7 +401,12 @@ public class FrameMDI extends javax.swing.JFrame {
         jMenuApparence.setIcon(imgLAFx16);
         jMenuItem1.setFont(new Font("Dialog", 0, 11));
         jMenuItem1.setText("Apparence");
-        jMenuItem1.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { jMenuSkin_actionPerformed(e); } });
+        jMenuItem1.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                jMenuSkin_actionPerformed(e);
+            }
+        });
         jBtnFenetre.setToolTipText(ressource.getString("Ajouter_une_fenetre_graphique"));
         jBtnFenetre.addActionListener(new FrameMDI_jBtnFenetre_actionAdapter(this));
         jBtnFenetre.setIcon(imgAjoutFenetreGraphiquex24);

@@ -141,6 +141,40 @@ public class DocumentTest {
         assertEquals(1, docTXT.getInterfaceVariable().getNbrePage());
     }
 
+    @Test(timeout = 120000)
+    public void enregistrementAutomatiqueGardeCeQueGardeEnregistrer() throws Exception {
+        final ClassFenetreFichier doc = ouvrir(frame, document("t", "x", "y"));
+        edt(new Runnable() {
+            public void run() {
+                frame.jBtnFenetre_actionPerformed(null);
+                ClassCourbe courbe = courbe(doc, "y", 1, 2);
+                courbe.setSymbole(3);
+                courbe.setStyleTrait(2);
+                doc.getGestionnaireFenetreGraphique().getElementWinChart(0).getListePlot().get(0).addListeSerie(courbe);
+                frame.jBtnHistogramme_actionPerformed(null);
+                ClassParametreGraphe grille = doc.getGestionnaireFenetreGraphique().getElementHistoChart(0).getFenetreHistogramme().getListePlotHistogramme().get(0).getParametreGrille();
+                grille.setScaleY_automatique(false);
+                grille.setYmin(-1);
+                grille.setYmax(7);
+                frame.jBtnFFT_actionPerformed(null);
+            }
+        });
+        File fichier = File.createTempFile("auto", ".xml");
+        fichier.deleteOnExit();
+        doc.setNomFichier(fichier.getPath());
+        doc.getThreadEnreg().EnregistrementXML();
+
+        ClassFenetreFichier relu = ouvrir(frame, fichier);
+        ClassCourbe courbe = relu.getGestionnaireFenetreGraphique().getElementWinChart(0).getListePlot().get(0).getListeSerie(0);
+        assertEquals(2, courbe.getRenderer());
+        assertEquals(3, courbe.getSymbole());
+        assertEquals(2, courbe.getStyleTrait());
+        ClassParametreGraphe grille = relu.getGestionnaireFenetreGraphique().getElementHistoChart(0).getFenetreHistogramme().getListePlotHistogramme().get(0).getParametreGrille();
+        assertEquals(-1.0, grille.getYmin(), 0.0);
+        assertEquals(7.0, grille.getYmax(), 0.0);
+        assertEquals(1, relu.getGestionnaireFenetreGraphique().getNbreChartFFT());
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /** Writes a two-page document with variables a, b, c (b = t, c = 2t, plus 10 on page 2). */
