@@ -387,6 +387,7 @@ public class ClassFusionXML {
 
                 //La liste des courbes
                 openCourbeSousPlotXYFusion(NouveauPlot, EltPlot, nroPlotEnCours);
+                NouveauFenetreGraphique.getListeCourbe().addAll(NouveauPlot.getListeSerie());
 
                 //La liste des annotations 
                 openAnnotationSousPlotXYFusion(NouveauPlot, EltPlot);
@@ -478,10 +479,16 @@ public class ClassFusionXML {
             NelleCourbePlot.setEmplacementAxeY(EltCourbePlot.getAttribute("EmplacementAxeY").getIntValue());
             // The curve takes the position of its Plot element within the window, counted from 0.
             NelleCourbePlot.setnroPlot(index);
-            // Renderer is optional. When it is absent, the curve keeps the renderer it was created
-            // with.
+            // Renderer, Symbole and Trait are optional. When one is absent, the curve keeps the
+            // value it was created with.
             if (EltCourbePlot.getAttribute("Renderer") != null) {
                 NelleCourbePlot.setRenderer(EltCourbePlot.getAttribute("Renderer").getIntValue());
+            }
+            if (EltCourbePlot.getAttribute("Symbole") != null) {
+                NelleCourbePlot.setSymbole(EltCourbePlot.getAttribute("Symbole").getIntValue());
+            }
+            if (EltCourbePlot.getAttribute("Trait") != null) {
+                NelleCourbePlot.setStyleTrait(EltCourbePlot.getAttribute("Trait").getIntValue());
             }
 
             //L'initialisation de la courbe dans XYcourbe se fait dans l'objet ClassCourbe

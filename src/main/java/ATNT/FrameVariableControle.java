@@ -424,16 +424,15 @@ public class FrameVariableControle
     String NomUniteVariable = varEnCours.getNomUniteVariable();
     String NomVariable = varEnCours.getNomVariable();
 
-    // removeVariable rebuilds this dialog (Initialisation).
-    FichierEnCours.removeVariable(varEnCours);
-
+    // The charts holding a curve of the variable are found before removeVariable takes the
+    // curves out of the plots, and refreshed after it.
     int NbreXY = FichierEnCours.getGestionnaireFenetreGraphique().
         getNbreWinChart();
+    boolean[] RafraichirXY = new boolean[NbreXY];
     for (int nroXY = 0; nroXY < NbreXY; nroXY++) {
       ParaWinChart ParaFenetreXY = FichierEnCours.
           getGestionnaireFenetreGraphique().getElementWinChart(nroXY);
       ArrayList<SousPlot> ListeGraphe = ParaFenetreXY.getListePlot();
-      boolean RafraichirXY = false;
 
       for (int nroPlot = 0; nroPlot < ListeGraphe.size(); nroPlot++) {
         SousPlot PlotEnCours = ListeGraphe.get(nroPlot);
@@ -447,15 +446,17 @@ public class FrameVariableControle
               |
               CourbeEnCours.getTexteOrdonnee().compareTo(NomVariable) == 0
               ) {
-            ListeCourbe.remove(nroCourbe);
-            // the next curve has shifted into this slot
-            nroCourbe--;
-            RafraichirXY = true;
+            RafraichirXY[nroXY] = true;
           }
         }
       }
-      FrameGraphique FenetreXY = ParaFenetreXY.getFenetreGraphique();
-      if (RafraichirXY) {
+    }
+    // removeVariable rebuilds this dialog (Initialisation).
+    FichierEnCours.removeVariable(varEnCours);
+    for (int nroXY = 0; nroXY < NbreXY; nroXY++) {
+      FrameGraphique FenetreXY = FichierEnCours.
+          getGestionnaireFenetreGraphique().getElementWinChart(nroXY).getFenetreGraphique();
+      if (RafraichirXY[nroXY]) {
         FenetreXY.Refresh();
       }
       if (FenetreXY.getDlgCourbe() != null) {

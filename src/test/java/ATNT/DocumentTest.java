@@ -88,11 +88,28 @@ public class DocumentTest {
     public void fusionnerAjouteLesPagesDuSecondFichier() throws Exception {
         final ClassFenetreFichier doc = ouvrir(frame, document("t", "x", "y"));
         final File second = document("t", "x", "z");
+        // le second fichier reçoit une fenêtre graphique : z page 2, symbole 3, trait 2
+        final ClassFenetreFichier source = ouvrir(frame, second);
+        edt(new Runnable() {
+            public void run() {
+                frame.jBtnFenetre_actionPerformed(null);
+                ClassCourbe courbe = courbe(source, "z", 1, 2);
+                courbe.setSymbole(3);
+                courbe.setStyleTrait(2);
+                source.getGestionnaireFenetreGraphique().getElementWinChart(0).getListePlot().get(0).addListeSerie(courbe);
+            }
+        });
+        source.setNomFichier(second.getPath());
+        frame.EcritureFormatXML(source);
         edt(new Runnable() {
             public void run() {
                 new ClassFusionXML(doc).OpenFileXML(second);
             }
         });
+        ParaWinChart fenetre = doc.getGestionnaireFenetreGraphique().getElementWinChart(0);
+        assertEquals(3, fenetre.getListePlot().get(0).getListeSerie(0).getSymbole());
+        assertEquals(2, fenetre.getListePlot().get(0).getListeSerie(0).getStyleTrait());
+        assertEquals(1, fenetre.getListeCourbe().size());
         assertEquals(4, doc.getTabPage().size());
         assertEquals(4, doc.getInterfaceVariable().getNbrePage());
         InterfaceVariable variables = doc.getInterfaceVariable();

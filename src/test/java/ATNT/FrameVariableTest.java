@@ -18,6 +18,8 @@ import javax.swing.JTable;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
+import org.jfree.chart.plot.CombinedDomainXYPlot;
+import org.jfree.chart.plot.XYPlot;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -180,6 +182,31 @@ public class FrameVariableTest {
         assertEquals(1, onglets.getTabCount());
         assertEquals("a()", onglets.getTitleAt(0));
         assertEquals(1, tableControle(fichier).getRowCount());
+    }
+
+    @Test
+    public void supprimerUneVariableDeControleLEnleveDuGraphique() throws Exception {
+        final ClassFenetreFichier fichier = documentSimulation();
+        cliquer(fichier, "Ajouter une variable");
+        nommer(fichier, "a");
+        final ClassCourbe courbe = new ClassCourbe();
+        final FrameGraphique[] fenetre = new FrameGraphique[1];
+        edt(new Runnable() {
+            public void run() {
+                selectionner(fichier);
+                frame.jBtnFenetre_actionPerformed(null);
+                fenetre[0] = fichier.getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique();
+                courbe.setFichierEnCours(fichier);
+                courbe.setTexteAbscisse("a");
+                courbe.setTexteOrdonnee("a");
+                courbe.initialisationValeursCourbe();
+                fenetre[0].getListePlot(0).addListeSerie(courbe);
+                fenetre[0].Refresh();
+            }
+        });
+        assertTrue(((XYPlot) ((CombinedDomainXYPlot) fenetre[0].Graphe.getPlot()).getSubplots().get(0)).indexOf(courbe.getXY()) >= 0);
+        cliquer(fichier, "Supprimer");
+        assertEquals(-1, ((XYPlot) ((CombinedDomainXYPlot) fenetre[0].Graphe.getPlot()).getSubplots().get(0)).indexOf(courbe.getXY()));
     }
 
     // ---------------------------------------------------------------------------------------------
