@@ -1,6 +1,5 @@
 package ATNT;
 
-import java.io.FileOutputStream;
 import java.util.Enumeration;
 
 import javax.swing.SwingUtilities;
@@ -8,8 +7,6 @@ import javax.swing.SwingUtilities;
 import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
-import org.jdom.output.Format;
-import org.jdom.output.XMLOutputter;
 
 /**
  * Background thread that periodically rebuilds the whole open file as an XML tree and writes it

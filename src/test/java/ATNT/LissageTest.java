@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import net.infonode.tabbedpanel.titledtab.TitledTab;
 import org.jfree.data.xy.XYSeries;
 import org.junit.BeforeClass;
