@@ -123,7 +123,7 @@ public class ClassCourbe3D {
         listeY = varY.getValeurs(nroPage);
         listeZ = varZ.getValeurs(nroPage);
 
-        valeurs = new double[listeY.size()][3];
+        valeurs = new double[min][3];
         // Row i holds {x, y, z} taken from index i of each list.
         for (i = 0; i < min; i++) {
             valeurs[i][0] = listeX.get(i);

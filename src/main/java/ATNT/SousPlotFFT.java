@@ -577,10 +577,12 @@ public class SousPlotFFT {
 
             XYSeriesCollection collection = DatasetEnCours;
 
+            // Les deux datasets avant les rendus : l'axe X partage (rattache a plotNu) est ajuste
+            // avant que le rendu n'ajuste l'axe Y sur les points compris dans cet axe X.
             NouveauPlot.setDataset(i, collection);
-            NouveauPlot.setRenderer(i, RenduCourbeEnCours);
-
             plotNu.setDataset(i, collection);
+
+            NouveauPlot.setRenderer(i, RenduCourbeEnCours);
             plotNu.setRenderer(i, RenduCourbeEnCours);
 
         }

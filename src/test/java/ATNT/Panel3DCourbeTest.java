@@ -140,4 +140,17 @@ public class Panel3DCourbeTest {
         assertEquals(1, gestion.getNbreChart3D());
         assertSame(seconde, gestion.getElementChart3D(0).getFenetreGraphique());
     }
+
+    /** z one value shorter than x and y: only the three complete rows are drawn, none at the origin. */
+    @Test(timeout = 120000)
+    public void courbeLimiteeALaVariableLaPlusCourte() throws Exception {
+        File f = copieXYZ();
+        Files.write(f.toPath(), new String(Files.readAllBytes(f.toPath()), "UTF-8").replace("<Valeur>5</Valeur>", "").getBytes("UTF-8"));
+        final ClassFenetreFichier doc = ouvrir(f);
+        SwingUtilities.invokeAndWait(() -> mdi.jBtn3D_actionPerformed(null));
+        Plot3DPanel plot = (Plot3DPanel) champ(doc.getGestionnaireFenetreGraphique().getElementChart3D(0).getFenetreGraphique(), "panneauPlot3D");
+        double[][] points = plot.getPlot(0).getData();
+        assertEquals(3, points.length);
+        assertEquals(3, points[2][2], 0);
+    }
 }

@@ -243,4 +243,15 @@ public class jFrameFFTTest {
         assertTrue(affiche.getDomainMarkers(Layer.FOREGROUND) != null && affiche.getDomainMarkers(Layer.FOREGROUND).contains(x));
         assertTrue(affiche.getRangeMarkers(Layer.FOREGROUND) != null && affiche.getRangeMarkers(Layer.FOREGROUND).contains(y));
     }
+
+    /** Automatic scale: each sub-plot's Y axis holds its whole spectrum, at opening and after a sub-plot is added. */
+    @Test(timeout = 120000)
+    public void echelleAutomatiqueMontreToutLeSpectre() throws Exception {
+        final jFrameFFT fft = ouvrirFFT();
+        assertTrue(sousGraphes(fft).get(0).getRangeAxis().getUpperBound() >= serie(fft, 0, 0).getMaxY());
+        SwingUtilities.invokeAndWait(() -> fft.jBtnAddFFT.doClick());
+        for (int i = 0; i < 2; i++) {
+            assertTrue("graphe " + i, sousGraphes(fft).get(i).getRangeAxis().getUpperBound() >= serie(fft, i, 0).getMaxY());
+        }
+    }
 }
