@@ -73,7 +73,7 @@ public class FrameEditeurHTML extends JInternalFrame {
     MutableAttributeSet AttNormal = new SimpleAttributeSet();
     Style AttBold;
     Style AttConstant;
-    DefaultTableModel ModelTabConstant = new DefaultTableModel();
+    DefaultTableModel ModelTabConstant = new DefaultTableModel(new Object[]{"Nom", "Valeur"}, 0);
     ActionListener ActionBoutonVar;
     ActionListener ActionBoutonCst;
     ClassFenetreFichier FichierEnCours; // classe contenant les outils généraux de gestion du fichier (listes des variables...).
@@ -1293,6 +1293,9 @@ public class FrameEditeurHTML extends JInternalFrame {
         // varX and varY are the first two variables of the list, at indexes 0 and 1.
         ClassDerivee derivation = new ClassDerivee(varX, varY, 0);
         derivation.calcul();
+        while (derivation.getdy().size() < varX.getNbreValeur(0)) {
+            derivation.getdy().add(Double.NaN);
+        }
         // The derivative becomes the variable "d" + name of varY, on page 0.
         ClassVariable varDerivee = testVariable("d" + varY.getNomVariable(), "", FichierEnCours, 0);
         varDerivee.addValues(derivation.getdy(), 0);

@@ -659,8 +659,7 @@ public class FrameTableauValeurs extends JInternalFrame {
             JOptionPane.showMessageDialog(this, "Vous devez sélectionner une colonne");
         } else {
             InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();
-            // The column header is the variable's name-with-unit. It is used to find the variable,
-            // while the file removal at line 599 uses the plain name.
+            // The column header is the variable's name-with-unit. It is used to find the variable.
             String NomUniteVariable = PanelTableau.get(NroPage).getTableValeur().getColumnName(NroVariable).toString();
             int Reponse = JOptionPane.showConfirmDialog(this, "Confirmez-vous la suppression de la variable " + NomUniteVariable,
                     "suppression", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
@@ -668,11 +667,9 @@ public class FrameTableauValeurs extends JInternalFrame {
                 this.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
                 ClassVariable VarEnCours =
                         InterVariable.getElementVariable(NomUniteVariable);
-                FichierEnCours.removeVariable(VarEnCours.getNomVariable());
+                FichierEnCours.removeVariable(VarEnCours);
                 GestionWinChart GestionnaireGraphique = FichierEnCours.getGestionnaireFenetreGraphique();
                 GestionnaireGraphique.refreshAllFrameGraphique();
-                FichierEnCours.getFrameTableau().removeColonne(VarEnCours.getNomUniteVariable());
-                FichierEnCours.getFrameEditeur().removeVariable(NomUniteVariable);
                 FichierEnCours.getBureau().repaint();
                 this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }

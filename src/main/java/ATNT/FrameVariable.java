@@ -544,6 +544,7 @@ public class FrameVariable extends JInternalFrame {
 		DftModlConstante.addRow(new Object[] { NomConstante, "" });
 		ClassVariable NouvelVar = new ClassVariable();
 		NouvelVar.setNomVariable(NomConstante);
+		NouvelVar.setUniteVariable("");
 		// Genre 5 marks a constant. AffichageVariable sends genre 5 to the constant table and
 		// every other genre to the experimental table, as InterfaceVariable splits them.
 		NouvelVar.setGenreVariable(5);

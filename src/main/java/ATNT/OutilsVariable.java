@@ -787,8 +787,8 @@ myParser.addConstant(Cle,(TabConstante.get(Cle)).doubleValue());
 
 				//Creation de la courbe theorique
 			    Lissage CourbeTheorique=LissageDiff(Eq);
-				// The polynomial is refitted on every call, and any exception is ignored. The
-				// value at Index is overwritten, while the whole-file version appends.
+				// The polynomial is refitted on every call, and any exception is ignored. As in
+				// CalculFonctionVar, the value at Index is overwritten, or added past the end.
 				try {
 
 					//Construction de l'equation
@@ -812,7 +812,9 @@ myParser.addConstant(Cle,(TabConstante.get(Cle)).doubleValue());
 					FonctionDiff.addVariable(VarEnX.getNomVariable(),VarEnX.getValeur(NroPage,Index));
 
 					//Ajout des valeurs de lextrapolation
+					if (Index < VarEnCours.getValeurs(NroPage).size())
 					VarEnCours.setValue(NroPage,Index,Double.parseDouble(FonctionDiff.evaluate(simp).toString()));
+					else VarEnCours.addValue(NroPage,Index,Double.parseDouble(FonctionDiff.evaluate(simp).toString()));
 
 	   		       }
 

@@ -19,10 +19,13 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import net.infonode.docking.View;
+
+import org.jdesktop.swingx.JXTable;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -126,15 +129,39 @@ public class FrameEditeurHTMLTest {
         log.delete();
         cliquer(bouton(fichier, null));
         ClassVariable dx = fichier.getInterfaceVariable().getElementNomVariable("dx");
-        // ClassDerivee : parabole sur 3 points autour de chaque point intérieur, NaN au premier
-        assertEquals(9, dx.getNbreValeur(0));
-        assertTrue(Double.isNaN(dx.getValeur(0, 0)));
+        // ClassDerivee : parabole sur 3 points autour de chaque point intérieur, NaN aux bords
+        assertEquals(10, dx.getNbreValeur(0));
+        assertTrue(Double.isNaN(dx.getValeur(0, 0)) && Double.isNaN(dx.getValeur(0, 9)));
         for (int i = 1; i < 9; i++) {
             assertEquals(0.2 * i, dx.getValeur(0, i), 1e-6);
         }
         assertEquals(1.6, cellule(fichier, "dx", 8), 1e-4);
         // Math_modelisation écrit son journal dans le dossier de l'utilisateur
         assertTrue(log.length() > 0);
+    }
+
+    @Test
+    public void saisieDansLaLigneVideAvecUneDerivee() throws Exception {
+        final ClassFenetreFichier fichier = documentTX();
+        texte(fichier, "vx=diff(x,t)\n", 0);
+        cliquer(bouton(fichier, "Calcul de la ligne sélectionnée"));
+        // t = 0.9 saisi de nouveau en dernière ligne (une ligne vide s'ajoute), puis t = 1 et x = 1 dans celle-ci
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JXTable table = fichier.getFrameTableau().getPanelTableau(0).getTableValeur();
+                int[][] cellules = {{9, 0}, {10, 0}, {10, 1}};
+                String[] saisies = {"0.9", "1", "1"};
+                for (int i = 0; i < 3; i++) {
+                    table.editCellAt(cellules[i][0], cellules[i][1]);
+                    ((JTextField) table.getEditorComponent()).setText(saisies[i]);
+                    table.getCellEditor().stopCellEditing();
+                }
+            }
+        });
+        InterfaceVariable variables = fichier.getInterfaceVariable();
+        assertEquals(1.0, variables.getElementNomVariable("x").getValeur(0, 10), 0);
+        assertEquals(11, variables.getElementNomVariable("vx").getNbreValeur(0));
+        assertEquals(2.0, cellule(fichier, "vx", 10), 1e-4);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -209,6 +209,60 @@ public class FrameVariableTest {
         assertEquals(-1, ((XYPlot) ((CombinedDomainXYPlot) fenetre[0].Graphe.getPlot()).getSubplots().get(0)).indexOf(courbe.getXY()));
     }
 
+    @Test
+    public void supprimerUneColonneDuTableauMetLaListeAJour() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        final FrameTableauValeurs tableau = fichier.getFrameTableau();
+        for (final JButton b : composants(tableau.getContentPane(), JButton.class)) {
+            if ("supprimer une variable".equals(b.getToolTipText())) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        tableau.getPanelTableau(0).getTableValeur().setColumnSelectionInterval(1, 1); // x
+                        b.doClick();
+                    }
+                });
+            }
+        }
+        repondre(question(), JOptionPane.YES_OPTION);
+        assertEquals(Arrays.asList("t"), fichier.getInterfaceVariable().getListeNomVariable());
+        assertEquals(Arrays.asList("t"), lignes(fichier.getFenetreListeVariable().jTableVarExp));
+    }
+
+    @Test
+    public void renommerPuisSupprimerUneConstante() throws Exception {
+        final ClassFenetreFichier fichier = documentTX();
+        final FrameVariable liste = fichier.getFenetreListeVariable();
+        final FrameEditeurHTML feuille = fichier.getFrameEditeur();
+        // onglet Constante, « Ajouter », puis saisie des noms par l'éditeur commun aux deux tables
+        edt(new Runnable() {
+            public void run() {
+                composants(liste.getContentPane(), JTabbedPane.class).get(0).setSelectedIndex(1);
+                liste.jBtnAdd.doClick();
+                String[] saisies = {"k", "y"};
+                JTable[] tables = {liste.jTableConstante, liste.jTableVarExp};
+                for (int i = 0; i < 2; i++) {
+                    tables[i].editCellAt(i, 0);
+                    ((javax.swing.JTextField) tables[i].getEditorComponent()).setText(saisies[i]);
+                    tables[i].getCellEditor().stopCellEditing();
+                }
+                liste.jTableConstante.setRowSelectionInterval(0, 0);
+            }
+        });
+        assertEquals(Arrays.asList("k"), lignes(liste.jTableConstante));
+        assertEquals(Arrays.asList("t", "y"), lignes(liste.jTableVarExp));
+        assertEquals("k()", feuille.ListeCst.get(0).getText());
+        assertEquals("k()", feuille.ModelTabConstant.getValueAt(0, 0));
+
+        JOptionPane question = supprimerLigne(liste, 0); // onglet Constante : sa ligne 0, sélectionnée
+        assertEquals("Confirmez-vous la suppression de k()", question.getMessage());
+        repondre(question, JOptionPane.YES_OPTION);
+        assertEquals(0, fichier.getInterfaceVariable().getNbreConstante());
+        assertEquals(Arrays.asList("t", "y"), fichier.getInterfaceVariable().getListeNomVariable());
+        assertEquals(0, liste.jTableConstante.getRowCount());
+        assertEquals(0, feuille.ListeCst.size());
+        assertEquals(0, feuille.ModelTabConstant.getRowCount());
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /**
@@ -311,6 +365,11 @@ public class FrameVariableTest {
                 liste.jBtnRemove.doClick();
             }
         });
+        return question();
+    }
+
+    /** La demande de confirmation affichée */
+    private static JOptionPane question() throws Exception {
         return attendre(new Callable<JOptionPane>() {
             public JOptionPane call() {
                 for (Window w : Window.getWindows()) {
