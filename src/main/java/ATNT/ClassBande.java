@@ -35,10 +35,9 @@ public class ClassBande {
     private TextAnchor texteAnchor=TextAnchor.CENTER;
     private Font fontText=new Font("Dialog", Font.PLAIN, 11);
     /**
-     * Anchor starts at 5, while labelAnchor and texteAnchor start at the values of case 4. They
-     * match only after setAnchor is called.
+     * Anchor starts at 4, the case of the starting labelAnchor and texteAnchor (centre).
      */
-    private int Anchor=5;
+    private int Anchor=4;
 
    public ClassBande() {
     }

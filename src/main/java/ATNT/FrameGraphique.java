@@ -515,18 +515,21 @@ public class FrameGraphique extends JInternalFrame
 	}
 	
 	/**
-	 * Builds the arrow from the origin recorded at the first click to pointFinal, both in screen
-	 * pixels. XYPointerAnnotation draws along its angle from baseRadius to tipRadius around the
-	 * anchor. A base of 0 starts the shaft at the origin, and a tip of -d puts the head d pixels
-	 * the opposite way, on the second point.
+	 * Builds the arrow from the origin recorded at the first click to pointFinal, both screen
+	 * pixels turned into the chart's drawing units, in which XYPointerAnnotation measures. It
+	 * draws along its angle from baseRadius to tipRadius around the anchor. A base of 0 starts
+	 * the shaft at the origin, and a tip of -d puts the head d units the opposite way, on the
+	 * second point.
 	 */
 	private XYPointerAnnotation defineArrow(Point pointFinal)
 	{
 		positionMouseFinale	= pointFinal;
-		double X1 = positionMouseInitiale.getX();
-		double Y1 = positionMouseInitiale.getY();
-		double X2 = positionMouseFinale.getX();
-		double Y2 = positionMouseFinale.getY();
+		Point2D debut = jLabelGraphe.translateScreenToJava2D((Point) positionMouseInitiale);
+		Point2D fin = jLabelGraphe.translateScreenToJava2D(pointFinal);
+		double X1 = debut.getX();
+		double Y1 = debut.getY();
+		double X2 = fin.getX();
+		double Y2 = fin.getY();
 		double dx = X2 - X1;
 		double dy = Y2 - Y1;
 		double d = Math.sqrt(Math.pow(dx, 2) + Math.pow(dy, 2));

@@ -948,7 +948,7 @@ public class PanelBande extends JXTitledPanel {
             jTextBande.setText(BandeEnCours.getTexte());
             jLabelCouleurTexte.setText("<html><body bgcolor=rgb(" + BandeEnCours.getCouleurTexte().getRed() + "," + BandeEnCours.getCouleurTexte().getGreen() + "," + BandeEnCours.getCouleurTexte().getBlue() + ">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</body></html>");
             jLabelCouleur.setText("<html><body bgcolor=rgb(" + BandeEnCours.getCouleurDebut().getRed() + "," + BandeEnCours.getCouleurDebut().getGreen() + "," + BandeEnCours.getCouleurDebut().getBlue() + ">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</body></html>");
-            jDefineFont.setFont(BandeEnCours.getFontTexte());
+            jDefineFont.setSelectedFont(BandeEnCours.getFontTexte());
             // positionnement du texte sur la bande
             if (BandeEnCours.getTexteAnchor() == TextAnchor.TOP_LEFT) jRB1.setSelected(true);
             if (BandeEnCours.getTexteAnchor() == TextAnchor.TOP_CENTER) jRB2.setSelected(true);
@@ -959,12 +959,15 @@ public class PanelBande extends JXTitledPanel {
             if (BandeEnCours.getTexteAnchor() == TextAnchor.BOTTOM_LEFT) jRB7.setSelected(true);
             if (BandeEnCours.getTexteAnchor() == TextAnchor.BOTTOM_CENTER) jRB8.setSelected(true);
             if (BandeEnCours.getTexteAnchor() == TextAnchor.BOTTOM_RIGHT) jRB9.setSelected(true);
-            // orientation de la bande
+            // orientation de la bande : elle réécrit la bande depuis les curseurs, ses valeurs sont remises ensuite
+            Double debut = BandeEnCours.getValeurDebut(), fin = BandeEnCours.getValeurFin();
             if (BandeEnCours.getDirection()==0) {
                 jRBHorizontal.setSelected(true);
             } else {
                 jRBVertical.setSelected(true);
             }
+            BandeEnCours.setValeurDebut(debut);
+            BandeEnCours.setValeurFin(fin);
             if (!BandeEnCours.getValeurDebut().isNaN()) jTexteValeurDebut.setText(BandeEnCours.getDebut()); else jTexteValeurDebut.setText("");
             if (!BandeEnCours.getValeurFin().isNaN()) jTexteValeurFin.setText(BandeEnCours.getFin()); else jTexteValeurFin.setText("");
             jSpinnerPlot.setValue(BandeEnCours.getnroPlot()+1);

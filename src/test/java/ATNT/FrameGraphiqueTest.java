@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.BasicStroke;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.MediaTracker;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
@@ -23,12 +29,23 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import com.l2fprod.common.swing.JFontChooser;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.annotations.XYPointerAnnotation;
 import org.jfree.chart.plot.CombinedDomainXYPlot;
+import org.jfree.chart.plot.IntervalMarker;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.title.TextTitle;
+import org.jfree.ui.Layer;
+import org.jfree.ui.RectangleAnchor;
+import org.jfree.ui.TextAnchor;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -255,5 +272,83 @@ public class FrameGraphiqueTest {
         assertTrue(graphe.getListePlot(0).getListeSerie().contains(modele));
         // the model curve and its two filter lines, drawn as the curve's dataset
         assertEquals(3, sousGraphe(graphe).getDataset(1).getSeriesCount());
+    }
+
+    @Test(timeout = 120000)
+    public void bandeGardeValeursEtPoliceAuChangementDOnglet() throws Exception {
+        final FrameGraphique graphe = parabole();
+        final Font police1 = new Font("Serif", Font.PLAIN, 14), police2 = new Font("Monospaced", Font.PLAIN, 18);
+        edt(() -> graphe.jBtnBande_actionPerformed(null));
+        final PanelBande panneau = (PanelBande) champ(graphe, "ongletBande");
+        final JFontChooser police = (JFontChooser) champ(panneau, "jDefineFont");
+        edt(() -> ((JTextField) champ(panneau, "jTexteValeurDebut")).setText("5"));
+        edt(() -> ((JTextField) champ(panneau, "jTexteValeurFin")).setText("10"));
+        edt(() -> police.setSelectedFont(police1));
+        edt(() -> ((JButton) champ(panneau, "jBtnAddBande")).doClick());
+        edt(() -> { });
+        final Font policeNouvelle = graphe.getListeBande().get(1).getFontTexte();
+        edt(() -> ((JRadioButton) champ(panneau, "jRBVertical")).doClick());
+        edt(() -> police.setSelectedFont(police2));
+        edt(() -> ((JTabbedPane) champ(panneau, "jTabPanelBande")).setSelectedIndex(0));
+        edt(() -> { });
+        assertEquals(police1, police.getSelectedFont());
+        assertEquals(new ClassBande().getFontTexte(), policeNouvelle);
+        ClassBande bande1 = graphe.getListeBande().get(0);
+        assertEquals(5, bande1.getValeurDebut(), 0);
+        assertEquals(10, bande1.getValeurFin(), 0);
+        assertEquals(police1, bande1.getFontTexte());
+        assertEquals(police2, graphe.getListeBande().get(1).getFontTexte());
+        IntervalMarker marqueur = (IntervalMarker) sousGraphe(graphe).getRangeMarkers(Layer.FOREGROUND).iterator().next();
+        assertEquals(5, marqueur.getStartValue(), 0);
+        assertEquals(10, marqueur.getEndValue(), 0);
+        assertEquals(police1, marqueur.getLabelFont());
+    }
+
+    @Test(timeout = 120000)
+    public void bandeSansPositionChoisieRelueAuCentre() throws Exception {
+        final FrameGraphique graphe = parabole();
+        File sauve = File.createTempFile("bande", ".xml");
+        sauve.deleteOnExit();
+        document.setNomFichier(sauve.toString());
+        edt(() -> {
+            graphe.jBtnBande_actionPerformed(null);
+            frame.EcritureFormatXML(document);
+        });
+        FrameGraphique relu = ouvrir(frame, sauve).getGestionnaireFenetreGraphique().getElementWinChart(0).getFenetreGraphique();
+        assertEquals(TextAnchor.CENTER, relu.getListeBande().get(0).getTexteAnchor());
+        IntervalMarker marqueur = (IntervalMarker) sousGraphe(relu).getRangeMarkers(Layer.FOREGROUND).iterator().next();
+        assertEquals(RectangleAnchor.CENTER, marqueur.getLabelAnchor());
+        assertEquals(TextAnchor.CENTER, marqueur.getLabelTextAnchor());
+    }
+
+    @Test(timeout = 120000)
+    public void pointeDeLaFlecheSurLeSecondClic() throws Exception {
+        final FrameGraphique graphe = parabole();
+        final ChartPanel panneau = graphe.jLabelGraphe;
+        edt(() -> {
+            graphe.jBtnArrowActionPerformed(null);
+            // a window larger than the chart's maximum draw size: the chart panel scales its drawing
+            panneau.setMaximumDrawWidth(600);
+            panneau.setMaximumDrawHeight(400);
+        });
+        edt(() -> panneau.paintImmediately(panneau.getBounds()));
+        final XYPlot plot = sousGraphe(graphe);
+        final Rectangle2D zone = panneau.getChartRenderingInfo().getPlotInfo().getSubplotInfo(0).getDataArea();
+        edt(() -> {
+            for (double[] p : new double[][] {{2, 20}, {5, 10}}) {
+                Point ecran = panneau.translateJava2DToScreen(new Point2D.Double(
+                        plot.getDomainAxis().valueToJava2D(p[0], zone, plot.getDomainAxisEdge()),
+                        plot.getRangeAxis().valueToJava2D(p[1], zone, plot.getRangeAxisEdge())));
+                panneau.dispatchEvent(new MouseEvent(panneau, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK,
+                        ecran.x, ecran.y, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        XYPointerAnnotation fleche = (XYPointerAnnotation) ((ArrayList<?>) champ(graphe.getListePlot(0), "listeArrow")).get(0);
+        double x = plot.getDomainAxis().valueToJava2D(fleche.getX(), zone, plot.getDomainAxisEdge())
+                + Math.cos(fleche.getAngle()) * fleche.getTipRadius();
+        double y = plot.getRangeAxis().valueToJava2D(fleche.getY(), zone, plot.getRangeAxisEdge())
+                + Math.sin(fleche.getAngle()) * fleche.getTipRadius();
+        assertEquals(5, plot.getDomainAxis().java2DToValue(x, zone, plot.getDomainAxisEdge()), 0.05);
+        assertEquals(10, plot.getRangeAxis().java2DToValue(y, zone, plot.getRangeAxisEdge()), 1);
     }
 }
