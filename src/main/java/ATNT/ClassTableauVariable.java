@@ -62,8 +62,8 @@ public class ClassTableauVariable extends AbstractTableModel
           // are kept.
           if(Colonne.get(ColonneIndex).size()>i){Colonne.get(ColonneIndex).set(i,Valeurs.get(i));}
           else{Colonne.get(ColonneIndex).add(i,Valeurs.get(i));}
-          fireTableCellUpdated(i, ColonneIndex);//Pour actualiser le tableau à chaque valeur afficher
       }
+      fireTableDataChanged();//Pour actualiser le tableau, lignes ajoutées comprises
   }
   @Override
   public boolean isCellEditable(int LigneIndex, int ColonneIndex)//On défini la possibilité de modifier une cellule du tableau

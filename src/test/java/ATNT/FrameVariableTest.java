@@ -209,6 +209,33 @@ public class FrameVariableTest {
         assertEquals(-1, ((XYPlot) ((CombinedDomainXYPlot) fenetre[0].Graphe.getPlot()).getSubplots().get(0)).indexOf(courbe.getXY()));
     }
 
+    @Test
+    public void variablesDeSimulationRemplissentToutesLesLignesDuTableau() throws Exception {
+        ClassFenetreFichier fichier = documentSimulation();
+        final JTable table = tableControle(fichier);
+        // t(s) de 0 à 10 et u(m) de 1 à 2, 5 points chacune
+        Object[][] variables = {{"t", "s", 0.0, 10.0}, {"u", "m", 1.0, 2.0}};
+        for (final Object[] v : variables) {
+            cliquer(fichier, "Ajouter une variable");
+            nommer(fichier, (String) v[0]);
+            final javax.swing.JComboBox unite = composants(fichier.getFrameEditeur().getDlgCreateListe().getContentPane(),
+                    javax.swing.JComboBox.class).get(0);
+            edt(new Runnable() {
+                public void run() {
+                    unite.setSelectedItem(v[1]);
+                    table.setValueAt(v[2], 0, 0);
+                    table.setValueAt(v[3], 0, 1);
+                    table.setValueAt(5, 0, 2);
+                }
+            });
+        }
+        assertEquals(Arrays.asList(1.0, 1.2, 1.4, 1.6, 1.8), fichier.getInterfaceVariable().getElementNomVariable("u").getValeurs(0));
+        ClassPanelTableau page = fichier.getFrameTableau().getPanelTableau(0);
+        assertEquals(5, page.getTableValeur().getRowCount());
+        assertEquals("8E0", page.getTableValeur().getValueAt(4, 0));
+        assertFalse(page.Initialisation);
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /**
