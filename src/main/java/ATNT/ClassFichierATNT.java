@@ -99,13 +99,10 @@ public class ClassFichierATNT {
             ClassVariable VarEnCours = FenetreFichier.getInterfaceVariable().getElementVariable(FrameMDI.DeterminationVariable(DecodeUnicode(StEnCours.nextToken().trim()), FenetreFichier));
             int NroPage = Integer.parseInt(StEnCours.nextToken());
             int NbElement = Integer.parseInt(StEnCours.nextToken());
-            // Pages are added only when page NroPage does not exist yet. NroPage pages are added,
-            // so a variable with 1 page and NroPage 3 ends with 4 pages.
-            if (VarEnCours.getNbrePage() <= NroPage) {
+            // Pages are added to the document, and so to every variable, until page NroPage
+            // exists: a variable with 1 page and NroPage 3 ends with 4 pages, like the others.
+            while (VarEnCours.getNbrePage() <= NroPage) {
                 FenetreFichier.getInterfaceVariable().addPage();
-                for (int i =0;i<NroPage;i++) {
-                    VarEnCours.addPage();
-                }
             }
             for (int i =0;i<NbElement;i++){
                 VarEnCours.addValue(NroPage,Double.parseDouble(FichierLecture.readLine().toString()));                

@@ -29,6 +29,10 @@ public class ClassFichierATNTTest {
         SwingUtilities.invokeAndWait(() -> { });
         ClassFenetreFichier document = FrameMDI.GestionBureaux.elementAt(avant);
         assertEquals(2, document.getFrameTableau().getPanelTableau().size());
+        // chaque variable a les deux pages du document
+        for (ClassVariable variable : document.getInterfaceVariable().getTabVariable()) {
+            assertEquals(variable.getNomVariable(), 2, variable.getNbrePage());
+        }
         // une colonne par variable, sans doublon
         assertEquals(3, document.getFrameTableau().getPanelTableau(0).getTableValeur().getColumnCount());
         assertEquals("[t, x, y]", document.getInterfaceVariable().getListeNomVariable().toString());
