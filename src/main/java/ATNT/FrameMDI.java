@@ -747,7 +747,8 @@ public class FrameMDI extends javax.swing.JFrame {
      * Rebuilds the recent documents submenu from FichierRecents.xml and appends each entry to
      * ListeFichierRecemmentOuvert, so menu position i and list position i refer to the same file.
      * If the file cannot be read, or an entry lacks Nom or DateLecture, a message is shown and the
-     * submenu keeps only the entries added before the failure, without the clear item.
+     * submenu keeps only the entries added before the failure, without the clear item, and the file
+     * is written again from the list as it stands.
      */
     public void setListesFichiersRecents() {
         jMenuDocumentRecent.removeAll();
@@ -767,9 +768,10 @@ public class FrameMDI extends javax.swing.JFrame {
                 Element courant = (Element) i.next();
                 String Nom = courant.getChild("Nom").getText();
                 String DateRead = courant.getChild("DateLecture").getText();
-                // getText returns only the text directly inside Lien, not the text of its Nom and
-                // DateLecture children, so this yields the stored path.
-                String Lien = courant.getText();
+                // getTextTrim returns only the text directly inside Lien, not the text of its Nom
+                // and DateLecture children, without the indentation of the pretty-printed file, so
+                // this yields the stored path.
+                String Lien = courant.getTextTrim();
                 //Création du fichier recent
                 ClassFichierRecent NouveauFR = new ClassFichierRecent();
                 NouveauFR.setEmplacement(Lien);
@@ -804,15 +806,16 @@ public class FrameMDI extends javax.swing.JFrame {
             });
             jMenuDocumentRecent.add(jMenuClear);
         } catch (Exception es) {
+            saveFichiersRecents();
             JOptionPane.showMessageDialog(this, ressource.getString("Impossible_d'ouvrir_le_fichier_recent\n_creation_du_fichier"));
         }
     }
 
     /**
      * Entries are matched on the full path with an exact, case-sensitive comparison. A known path
-     * only gets its read date refreshed. A new one is appended to both the list and the submenu,
-     * keeping their positions aligned. The file is saved in both cases, and that save may trim old
-     * entries from the list.
+     * only gets its read date refreshed. A new one is appended to the list and inserted at the same
+     * position in the submenu, before its separator, keeping their positions aligned. The file is
+     * saved in both cases, and that save may trim old entries from the list.
      */
     private void addFichierRecent(String NomFichier, String CheminFichier) {
         boolean FichierDejaRecense = false;
@@ -840,7 +843,7 @@ public class FrameMDI extends javax.swing.JFrame {
                     jMenuFichiersRecents_actionPerformed(evt);
                 }
             });
-            jMenuDocumentRecent.add(jMenuNomFichier);
+            jMenuDocumentRecent.insert(jMenuNomFichier, ListeFichierRecemmentOuvert.size() - 1);
         }
         saveFichiersRecents();
     }
@@ -1330,10 +1333,10 @@ public class FrameMDI extends javax.swing.JFrame {
             int NbreFichiersRecentsMax = Integer.parseInt(ApplicationTracer.FichierConfiguration.getProperty("Nbre_File_Recents"));
             // mise à jour de la liste si le nombre est supérieur à ce qui est prévu
             int NbreListe = ListeFichierRecemmentOuvert.size();
-            // Drops entries until the list fits the limit from the configuration. Each pass
-            // removes the entry with the smallest read date, the least recently used one; on equal
-            // dates the lower index goes. Example: with limit 2 and dates 300, 100, 200, the entry
-            // at index 1 is removed and 300 and 200 remain.
+            // Drops entries, with their submenu items, until the list fits the limit from the
+            // configuration. Each pass removes the entry with the smallest read date, the least
+            // recently used one; on equal dates the lower index goes. Example: with limit 2 and
+            // dates 300, 100, 200, the entry at index 1 is removed and 300 and 200 remain.
             while (NbreListe > NbreFichiersRecentsMax) {
                 // déterminaaion de l'ancienneté
                 long ValeurMin = Long.parseLong(ListeFichierRecemmentOuvert.get(0).getDateLecture());
@@ -1346,6 +1349,7 @@ public class FrameMDI extends javax.swing.JFrame {
                     }
                 }
                 ListeFichierRecemmentOuvert.remove(NroRemove);
+                jMenuDocumentRecent.remove(NroRemove);
                 NbreListe--;
             }
             // File layout: one Lien element per entry, whose own text is the path, with child

@@ -2,13 +2,24 @@ package ATNT;
 
 import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 import org.jfree.chart.plot.CombinedDomainXYPlot;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -192,6 +203,43 @@ public class DocumentTest {
         assertEquals(1, relu.getGestionnaireFenetreGraphique().getNbreChartFFT());
     }
 
+    @Test(timeout = 120000)
+    public void fichiersRecentsCreesPuisSuivisParLeSousMenu() throws Exception {
+        // FichierRecents.xml absent : le message annonce sa création, et le fichier est créé
+        File recents = new File(System.getProperty("user.dir"), "FichierRecents.xml");
+        recents.delete();
+        SwingUtilities.invokeLater(() -> frame.setListesFichiersRecents());
+        JOptionPane message = attendre(() -> affiche(JOptionPane.class));
+        edt(() -> message.setValue(JOptionPane.OK_OPTION));
+        assertTrue(recents.exists());
+        edt(() -> frame.setListesFichiersRecents());
+        // trois documents ouverts d'un coup, deux fichiers récents au plus : restent b puis c
+        ApplicationTracer.FichierConfiguration.setProperty("Nbre_File_Recents", "2");
+        File a = document("t", "x", "y"), b = document("t", "x", "y"), c = document("t", "x", "y");
+        int avant = FrameMDI.GestionBureaux.getSize();
+        SwingUtilities.invokeLater(() -> frame.jBtnOuvrirATN_XML_actionPerformed(null));
+        JFileChooser choix = attendre(() -> affiche(JFileChooser.class));
+        edt(() -> {
+            choix.setSelectedFiles(new File[] {a, b, c});
+            choix.approveSelection();
+        });
+        attendre(() -> FrameMDI.GestionBureaux.getSize() == avant + 3 ? true : null);
+        edt(() -> { });
+        assertEquals(Arrays.asList(b.getName(), c.getName(), null, "vider la liste"), menuRecents());
+        List<String> enregistres = new ArrayList<String>();
+        for (Object lien : new SAXBuilder().build(recents).getRootElement().getChildren("Lien")) {
+            enregistres.add(((Element) lien).getChildText("Nom"));
+        }
+        assertEquals(Arrays.asList(b.getName(), c.getName()), enregistres);
+        // c effacé puis choisi : l'avertissement, et seule son entrée quitte le sous-menu
+        c.delete();
+        edt(() -> frame.jMenuDocumentRecent.getItem(1).doClick());
+        DlgMessage avertissement = attendre(() -> fenetre(DlgMessage.class));
+        edt(() -> composants(avertissement, JButton.class).get(0).doClick());
+        attendre(() -> menuRecents().size() == 3 ? true : null);
+        assertEquals(Arrays.asList(b.getName(), null, "vider la liste"), menuRecents());
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /** Writes a two-page document with variables a, b, c (b = t, c = 2t, plus 10 on page 2). */
@@ -222,6 +270,25 @@ public class DocumentTest {
             s.append("</Page>");
         }
         return s.append("</VARIABLE>").toString();
+    }
+
+    /** Premier composant de cette classe dans une fenêtre affichée, ou null. */
+    private static <T extends java.awt.Component> T affiche(Class<T> classe) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && !composants(w, classe).isEmpty()) {
+                return composants(w, classe).get(0);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> menuRecents() {
+        List<String> textes = new ArrayList<String>();
+        for (int i = 0; i < frame.jMenuDocumentRecent.getItemCount(); i++) {
+            JMenuItem item = frame.jMenuDocumentRecent.getItem(i);
+            textes.add(item == null ? null : item.getText());
+        }
+        return textes;
     }
 
     private static ClassCourbe courbe(ClassFenetreFichier doc, String ordonnee, int page, int rendu) {
