@@ -694,9 +694,10 @@ public class ClassEnregistrementAuto extends Thread{
     
    @Override
    public void run(){
-        // The flag is only checked after a sleep and a save have both finished. If it is cleared
-        // during the wait, one more save still happens before the loop stops.
-        while (FrameMDI.ActivationEnregAuto==true){
+        // The global flag is only checked after a sleep and a save have both finished. If it is
+        // cleared during the wait, one more save still happens before the loop stops. The
+        // document's own flag, cleared when its tab closes, is also checked before the save.
+        while (FrameMDI.ActivationEnregAuto==true && fichier.isActivationEnregAuto()){
             try{
                 // temps is in minutes, so 1 gives 60000 ms and 5 gives 300000 ms. temps must stay
                 // between 0 and 35791 so the product fits in an int and sleep is never given a
@@ -705,7 +706,7 @@ public class ClassEnregistrementAuto extends Thread{
             }catch(InterruptedException ex){
                 ex.printStackTrace();}
             //enregistrer le fichier
-            EnregistrementXML(); 
+            if (fichier.isActivationEnregAuto()) EnregistrementXML(); 
        }  
     }
   

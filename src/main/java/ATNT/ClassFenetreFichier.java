@@ -39,7 +39,7 @@ public class ClassFenetreFichier {
     private final int VUE_EDITEUR_ID=1;
     private final int VUE_VARIABLE_ID = 2;
     private final int VUE_MINI_ID = 3;
-    private boolean ActivationEnregAuto = false;
+    private boolean ActivationEnregAuto = true;
     private ClassEnregistrementAuto ThreadEnreg;
 
     public ClassFenetreFichier() {
@@ -184,6 +184,10 @@ public class ClassFenetreFichier {
 
     public void setActivationEnregAuto(boolean ActivationEnregistrementAuto){
         ActivationEnregAuto = ActivationEnregistrementAuto;
+    }
+
+    public boolean isActivationEnregAuto(){
+        return ActivationEnregAuto;
     }
 
     public ClassEnregistrementAuto getThreadEnreg(){

@@ -15,8 +15,11 @@ public class GestionnaireFichier {
         return (ClassFenetreFichier)TabFenetreFichier.get(Index);
     }
 
+    /**
+     * Called when the document's tab closes: its automatic save ends with it.
+     */
     public void remove(int Index){
-        TabFenetreFichier.remove(Index);
+        TabFenetreFichier.remove(Index).setActivationEnregAuto(false);
     }
 
     public void removeAllElements(){

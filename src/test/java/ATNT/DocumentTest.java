@@ -2,6 +2,7 @@ package ATNT;
 
 import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -238,6 +239,20 @@ public class DocumentTest {
         edt(() -> composants(avertissement, JButton.class).get(0).doClick());
         attendre(() -> menuRecents().size() == 3 ? true : null);
         assertEquals(Arrays.asList(b.getName(), null, "vider la liste"), menuRecents());
+    }
+
+    @Test(timeout = 120000)
+    public void fermerUnDocumentArreteSonEnregistrementAutomatique() throws Exception {
+        ClassFenetreFichier doc = nouveauDocument(frame);
+        int ouverts = FrameMDI.GestionBureaux.getSize();
+        edt(() -> ((JButton) ((net.infonode.tabbedpanel.titledtab.TitledTab) FrameMDI.jTabFichier.getSelectedTab())
+                .getHighlightedStateTitleComponent()).doClick());
+        assertEquals(ouverts - 1, FrameMDI.GestionBureaux.getSize());
+        // la boucle d'enregistrement du document fermé s'arrête sans attendre le délai ni écrire
+        Thread boucle = new Thread(doc.getThreadEnreg());
+        boucle.start();
+        boucle.join(5000);
+        assertFalse(boucle.isAlive());
     }
 
     // ---------------------------------------------------------------------------------------------
