@@ -184,6 +184,8 @@ public class ClassCSV {
 			// Chaine qui va recevoir la ligne d'entete avec les noms des
 			// variables
 			StringBuffer BufNom = new StringBuffer();
+			// et celle des unités, lue en seconde ligne par ImportCSV
+			StringBuffer BufUnite = new StringBuffer();
 			// Séparateur des champs
 			String Separateur;
 			// Détermination du type de séparation
@@ -216,10 +218,12 @@ public class ClassCSV {
 				// SI c'est pas la première insertion on met le séparateur
 				if (i != 0) {
 					BufNom.append(Separateur);
+					BufUnite.append(Separateur);
 				}
 				// On ajoute le nom de la variable plus aucune valeur pour
 				// l'instant
-				BufNom.append(Var.getNomUniteVariable());
+				BufNom.append(Var.getNomVariable());
+				BufUnite.append(Var.getUniteVariable());
 
 				/*
 				 * On compare le nombre de valeurs de la variable à ce que
@@ -228,8 +232,10 @@ public class ClassCSV {
 				NbreValeurMax = Math.max(NbreValeurMax, Var.getNbreValeur(0));
 			}
 
-			// On envoit la première ligne
+			// On envoit la ligne des noms puis celle des unités
 			TamponSortie.write(BufNom.toString());
+			TamponSortie.newLine();
+			TamponSortie.write(BufUnite.toString());
 			TamponSortie.newLine();
 
 			// Boucle sur le nombre de valeur

@@ -46,7 +46,8 @@ public class ClassExcel {
                         ex.printStackTrace();
                     }
                     for(int nroValeur = 0; nroValeur < VarEnCours.getNbreValeur(nroPage); nroValeur++){
-                        // Values start at row 1, below the header.
+                        // Values start at row 1, below the header. An empty value leaves its cell blank.
+                        if(!VarEnCours.getValeurNotNull(nroPage, nroValeur)){ continue; }
                         jxl.write.Number ValeurVar = new jxl.write.Number(nroVar,nroValeur+1,VarEnCours.getValeur(nroPage, nroValeur));
 
                         try{

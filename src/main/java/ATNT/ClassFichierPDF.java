@@ -178,7 +178,10 @@ public class ClassFichierPDF
             writer.setPageEvent(pagination);
             Font font = FontFactory.getFont(FontFactory.TIMES_ROMAN,BaseFont.CP1252,FontSize);
             // Creation date and other metadata are only written if added before open().
+            document.addAuthor(AuteurFichierPDF);
+            document.addTitle(TitreFichierPDF);
             document.addCreationDate();
+            document.addSubject(SujetFichierPDF);
             document.open();
             document.newPage();
             
@@ -251,6 +254,12 @@ public class ClassFichierPDF
             {
                WriteModele(ListeModelisation.get(i), document,font);
                document.add(Chunk.NEWLINE);
+            }
+            // Ajout des équations de l'éditeur, sur une nouvelle page
+            if (Editeur)
+            {
+               document.newPage();
+               WriteTexteEditeur(FichierEnCours, document, font);
             }
              
  
@@ -684,9 +693,7 @@ public class ClassFichierPDF
          // Ouverture du fichier PDF
          document.open();
          Font font = FontFactory.getFont(FontFactory.TIMES_ROMAN,TaillePolice);
-         document.add(Chunk.NEWLINE);
-         // Texte de la feuille de calcul du fichier sélectionné
-         document.add(new Paragraph(FrameMDI.GestionBureaux.elementAt(Index).getFrameEditeur().getTexteEditeur(), font));
+         WriteTexteEditeur(FrameMDI.GestionBureaux.elementAt(Index), document, font);
       }
    catch (DocumentException de) 
       {
@@ -695,6 +702,16 @@ public class ClassFichierPDF
       // Only the file is opened afterwards; no print is requested here.
       document.close();
       if (OuvertureFichierPDF) RunPDF(fout);
+   }
+
+   /**
+    * Ecriture du texte de la feuille de calcul du fichier dans le fichier PDF
+    */
+   private void WriteTexteEditeur(ClassFenetreFichier Fichier, Document Doc, Font fontUser) throws DocumentException
+   {
+      Doc.add(Chunk.NEWLINE);
+      // Texte de la feuille de calcul du fichier sélectionné
+      Doc.add(new Paragraph(Fichier.getFrameEditeur().getTexteEditeur(), fontUser));
    }
 
     /**
@@ -728,6 +745,10 @@ public class ClassFichierPDF
          MisEnPagePDF pagination = new MisEnPagePDF(document, writer);
          pagination.setFichierPDF(this);
          writer.setPageEvent(pagination);
+         // Mémorisation des paramètres du fichier PDF
+         document.addAuthor(AuteurFichierPDF);
+         document.addTitle(TitreFichierPDF);
+         document.addSubject(SujetFichierPDF);
          // Ouverture du fichier PDF
          document.open();
          Font font   = FontFactory.getFont(FontFactory.TIMES_ROMAN,TaillePolice);
@@ -814,7 +835,7 @@ public class ClassFichierPDF
      */
     private int NroPage;                                                    // Utilisé uniquement si l'export de page courante
     private int FontSize = 12;                                              // Taille de la police de caractère
-    private boolean Editeur = false;                                        // indique que l'on vient de la fenêtre d'édition
+    private boolean Editeur = false;                                        // indique d'inclure le texte de l'éditeur au rapport complet
     private boolean OuvertureFichierPDF = false;                            // indique qu'il faut ouvrir le fichier créé
     private boolean ImpressionFichierPDF = false;                           // indique qu'il faut imprimer le fichier créé
     private String EnTeteDroite;                                            // valeur de l'entete droite

@@ -553,6 +553,8 @@ public String AffectationLettreGrecque(String LettreGrecque)
  	   // objet variable
  	   ClassVariable NelleVar = new ClassVariable();
        NelleVar.setNomVariable(Nom);
+       NelleVar.setUniteVariable("");
+       NelleVar.setPrecisionVariable(5);
        // Genre 5 marks a parameter. Like the constants of the variable list, it gets one page per
        // page of the document, each holding the parsed number.
        NelleVar.setGenreVariable(5);

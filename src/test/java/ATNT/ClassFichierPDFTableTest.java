@@ -1,38 +1,89 @@
 package ATNT;
 
 import static ATNT.Programme.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
 import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import net.infonode.docking.View;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Bouton PDF de la fenêtre du tableau (DialogTableauPDF puis ClassFichierPDF.WriteTableauValeurs).
+ * Bouton PDF de la fenêtre du tableau (DialogTableauPDF puis ClassFichierPDF.WriteTableauValeurs) et rapport
+ * complet de la barre d'outils (DialogCompletPDF puis ClassFichierPDF.WriteAllChartsAsPDF).
  */
 public class ClassFichierPDFTableTest {
 
     @Rule
     public TemporaryFolder dossier = new TemporaryFolder();
 
+    static FrameMDI frame;
+
+    @BeforeClass
+    public static void demarrage() throws Exception {
+        frame = demarrer();
+    }
+
     @Test
     public void pdfDuTableauMontreSesColonnesEtSesValeurs() throws Exception {
-        final ClassFenetreFichier document = ClassFichierRegressiTest.documentTXY(demarrer());
+        final ClassFenetreFichier document = ClassFichierRegressiTest.documentTXY(frame);
         final File pdf = new File(dossier.getRoot(), "tableau.pdf");
         SwingUtilities.invokeAndWait(() -> document.getFrameTableau().jBtnPDF_actionPerformed(null));
+        final View vue = dialogue(document, "Enregistrer le tableau au format PDF", pdf);
+        SwingUtilities.invokeAndWait(() -> ClassFichierRegressiTest.bouton(vue, "Enregistrer").doClick());
+
+        PdfReader lecteur = informations(pdf);
+        String texte = new PdfTextExtractor(lecteur).getTextFromPage(1);
+        // une colonne par en-tête du tableau, avec ses valeurs (page 1 puis page 2)
+        assertTrue(texte, texte.contains("t(s) x(m) y(m)\n0E0 1.5E0 4E0\n500E-3 2.25E0 5E0\n1E0 3E0"));
+        assertTrue(texte, texte.contains("t(s) x(m) y(m)\n0E0 -1E0 7E0\n1E0 2.5E0 8E0"));
+    }
+
+    @Test
+    public void pdfCompletAvecLesEquationsDeLEditeur() throws Exception {
+        final ClassFenetreFichier document = ClassFichierRegressiTest.documentTXY(frame);
+        final File pdf = new File(dossier.getRoot(), "complet.pdf");
+        SwingUtilities.invokeAndWait(() -> {
+            composants(document.getFrameEditeur().getContentPane(), JTextPane.class).get(0).setText("v=x*2");
+            frame.jBtnPDF_actionPerformed(null);
+        });
+        final View vue = dialogue(document, "Enregistrer au format PDF", pdf);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JCheckBox editeur : composants(vue, JCheckBox.class)) {
+                if ("inclure les équations de l'éditeur".equals(editeur.getText())) {
+                    editeur.setSelected(true);
+                }
+            }
+            ClassFichierRegressiTest.bouton(vue, "Enregistrer").doClick();
+        });
+
+        PdfReader lecteur = informations(pdf);
+        StringBuilder texte = new StringBuilder();
+        for (int page = 1; page <= lecteur.getNumberOfPages(); page++) {
+            texte.append(new PdfTextExtractor(lecteur).getTextFromPage(page));
+        }
+        assertTrue(texte.toString(), texte.toString().contains("v=x*2"));
+    }
+
+    /** La vue du dialogue PDF de ce titre, sans ouverture du fichier, auteur, titre et sujet saisis, le fichier choisi. */
+    private static View dialogue(ClassFenetreFichier document, String titre, File pdf) throws Exception {
         final View vue = attendre(() -> {
             for (int i = 0; i < document.getListeVue().getViewCount(); i++) {
-                if ("Enregistrer le tableau au format PDF".equals(document.getListeVue().getViewAtIndex(i).getTitle())) {
+                if (titre.equals(document.getListeVue().getViewAtIndex(i).getTitle())) {
                     return document.getListeVue().getViewAtIndex(i);
                 }
             }
@@ -44,15 +95,24 @@ public class ClassFichierPDFTableTest {
                 ouverture.setSelected(false);
             }
         }
+        for (JTextField champ : composants(vue, JTextField.class)) {
+            String nom = champ.getBorder() instanceof TitledBorder ? ((TitledBorder) champ.getBorder()).getTitle() : "";
+            if (nom.matches("Auteur:|Titre:|Sujet:")) {
+                champ.setText(nom.replace(":", ""));
+            }
+        }
         // parcourir... puis choix du fichier dans la boîte de dialogue
         SwingUtilities.invokeLater(() -> ClassFichierRegressiTest.bouton(vue, "parcourir...").doClick());
         ClassFichierRegressiTest.choisirFichier(pdf);
-        SwingUtilities.invokeAndWait(() -> ClassFichierRegressiTest.bouton(vue, "Enregistrer").doClick());
+        return vue;
+    }
 
+    /** Le fichier relu, après vérification de ses informations (auteur, titre, sujet saisis). */
+    private static PdfReader informations(File pdf) throws Exception {
         PdfReader lecteur = new PdfReader(pdf.getAbsolutePath());
-        String texte = new PdfTextExtractor(lecteur).getTextFromPage(1);
-        // une colonne par en-tête du tableau, avec ses valeurs (page 1 puis page 2)
-        assertTrue(texte, texte.contains("t(s) x(m) y(m)\n0E0 1.5E0 4E0\n500E-3 2.25E0 5E0\n1E0 3E0"));
-        assertTrue(texte, texte.contains("t(s) x(m) y(m)\n0E0 -1E0 7E0\n1E0 2.5E0 8E0"));
+        assertEquals("Auteur", lecteur.getInfo().get("Author"));
+        assertEquals("Titre", lecteur.getInfo().get("Title"));
+        assertEquals("Sujet", lecteur.getInfo().get("Subject"));
+        return lecteur;
     }
 }

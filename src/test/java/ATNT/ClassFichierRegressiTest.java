@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
+import org.jdesktop.swingx.JXTable;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +75,11 @@ public class ClassFichierRegressiTest {
         // le paramètre du mémo
         assertEquals(5, variables.getElementVariable(2).getgenreVariable());
         assertEquals(9.81, variables.getElementVariable(2).getValeur(1, 0), 0);
+        // dans le tableau (colonnes ajoutées par un autre fil), avec une unité vide et la précision par défaut
+        JXTable tableau = relu.getFrameTableau().getPanelTableau(1).getTableValeur();
+        attendre(() -> tableau.getColumnCount() == 3 ? true : null);
+        assertEquals("g()", tableau.getColumnName(2));
+        assertEquals("9.81", tableau.getValueAt(0, 2).toString());
     }
 
     private static ClassFenetreFichier importer(File fichier) throws Exception {

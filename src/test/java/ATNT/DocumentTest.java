@@ -4,10 +4,17 @@ import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
 
+import javax.swing.JFileChooser;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
+
+import jxl.Sheet;
+import jxl.Workbook;
 
 import org.jfree.chart.plot.CombinedDomainXYPlot;
 import org.junit.BeforeClass;
@@ -156,6 +163,64 @@ public class DocumentTest {
         FichierTXT.ImportTXT();
         assertEquals(Arrays.asList(1.0, 2.0), docTXT.getInterfaceVariable().getElementNomVariable("x").getValeurs(0));
         assertEquals(1, docTXT.getInterfaceVariable().getNbrePage());
+    }
+
+    @Test(timeout = 120000)
+    public void exporterPuisImporterCSVRendNomsUnitesEtValeurs() throws Exception {
+        final ClassFenetreFichier doc = ClassFichierRegressiTest.documentTXY(frame);
+        for (final int separation : new int[] {0, 1}) {
+            final File csv = File.createTempFile("export", ".csv");
+            csv.deleteOnExit();
+            // Fichier › Exporter au format CSV : virgule puis point-virgule
+            SwingUtilities.invokeLater(() -> frame.jMenuEnregistrerCSV_actionPerformed(null));
+            final JDialogExportCSV export = attendre(() -> fenetre(JDialogExportCSV.class));
+            edt(() -> {
+                composants(export, JRadioButton.class).get(separation).setSelected(true);
+                composants(export, JFileChooser.class).get(0).setSelectedFile(csv);
+                composants(export, JFileChooser.class).get(0).approveSelection();
+            });
+            // Fichier › Importer un fichier au format CSV, filtre du même séparateur (après « tous les fichiers »)
+            final int avant = FrameMDI.GestionBureaux.getSize();
+            SwingUtilities.invokeLater(() -> frame.jMenuImportCSV_actionPerformed(null));
+            final JFileChooser choix = attendre(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && composants(w, JFileChooser.class).size() > 0) {
+                        return composants(w, JFileChooser.class).get(0);
+                    }
+                }
+                return null;
+            });
+            edt(() -> {
+                choix.setFileFilter(choix.getChoosableFileFilters()[1 + separation]);
+                choix.setSelectedFile(csv);
+                choix.approveSelection();
+            });
+            ClassFenetreFichier relu = attendre(() -> FrameMDI.GestionBureaux.getSize() > avant
+                    && FrameMDI.GestionBureaux.elementAt(avant).getFrameTableau().getPanelTableau().size() == 1
+                    ? FrameMDI.GestionBureaux.elementAt(avant) : null);
+            for (int i = 0; i < 3; i++) {
+                ClassVariable variable = doc.getInterfaceVariable().getElementVariable(i);
+                ClassVariable relue = relu.getInterfaceVariable().getElementVariable(i);
+                assertEquals(variable.getNomUniteVariable(), relue.getNomUniteVariable());
+                assertEquals(variable.getValeurs(0), relue.getValeurs(0));
+            }
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void exporterExcelLaisseVideUneCelluleSansValeur() throws Exception {
+        final ClassFenetreFichier doc = ClassFichierRegressiTest.documentTXY(frame);
+        // y saisi en ligne 4 seulement : sa ligne 3 reste vide
+        edt(() -> doc.getFrameTableau().getPanelTableau(0).getTableValeur().setValueAt("6", 3, 2));
+        final File xls = File.createTempFile("export", ".xls");
+        xls.deleteOnExit();
+        SwingUtilities.invokeLater(() -> frame.jMenuEnregistrerExcel_actionPerformed(null));
+        ClassFichierRegressiTest.choisirFichier(xls);
+        Sheet feuille = attendre(() -> xls.length() > 0 ? Workbook.getWorkbook(xls).getSheet(0) : null);
+        assertEquals("y(m)", feuille.getCell(2, 0).getContents());
+        assertEquals("5", feuille.getCell(2, 2).getContents());
+        assertEquals("", feuille.getCell(2, 3).getContents());
+        assertEquals("6", feuille.getCell(2, 4).getContents());
     }
 
     @Test(timeout = 120000)
