@@ -191,14 +191,7 @@ public class DocumentTest {
             // Fichier › Importer un fichier au format CSV, filtre du même séparateur (après « tous les fichiers »)
             final int avant = FrameMDI.GestionBureaux.getSize();
             SwingUtilities.invokeLater(() -> frame.jMenuImportCSV_actionPerformed(null));
-            final JFileChooser choix = attendre(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w.isShowing() && composants(w, JFileChooser.class).size() > 0) {
-                        return composants(w, JFileChooser.class).get(0);
-                    }
-                }
-                return null;
-            });
+            final JFileChooser choix = attendre(() -> affiche(JFileChooser.class));
             edt(() -> {
                 choix.setFileFilter(choix.getChoosableFileFilters()[1 + separation]);
                 choix.setSelectedFile(csv);
