@@ -875,7 +875,11 @@ public class FrameMDI extends javax.swing.JFrame {
 
             public void run() {
                 glassPane.start();
-                NouveauFichierExperimental(evt);
+                surFilEvenements(new Runnable() {
+                    public void run() {
+                        NouveauFichierExperimental(evt);
+                    }
+                });
                 glassPane.stop();
             }
         }).start();
@@ -887,7 +891,11 @@ public class FrameMDI extends javax.swing.JFrame {
 
             public void run() {
                 glassPane.start();
-                NouveauFichierSimulation(evt);
+                surFilEvenements(new Runnable() {
+                    public void run() {
+                        NouveauFichierSimulation(evt);
+                    }
+                });
                 glassPane.stop();
             }
         }).start();
@@ -2490,13 +2498,29 @@ public class FrameMDI extends javax.swing.JFrame {
         }
     }
 
+    /**
+     * Runs a document's construction on the event thread, where InfoNode also updates its windows
+     * (focus): its properties do not support two threads at once. The calling worker waits.
+     */
+    private void surFilEvenements(Runnable construction) {
+        try {
+            SwingUtilities.invokeAndWait(construction);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
     public void jMenuExperimentale_actionPerformed(ActionEvent e) {
         final ActionEvent evt = e;
         new Thread(new Runnable() {
 
             public void run() {
                 glassPane.start();
-                NouveauFichierExperimental(evt);
+                surFilEvenements(new Runnable() {
+                    public void run() {
+                        NouveauFichierExperimental(evt);
+                    }
+                });
                 glassPane.stop();
             }
         }).start();
@@ -2587,7 +2611,11 @@ public class FrameMDI extends javax.swing.JFrame {
 
             public void run() {
                 glassPane.start();
-                NouveauFichierSimulation(evt);
+                surFilEvenements(new Runnable() {
+                    public void run() {
+                        NouveauFichierSimulation(evt);
+                    }
+                });
                 glassPane.stop();
             }
         }).start();

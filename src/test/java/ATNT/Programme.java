@@ -66,11 +66,11 @@ final class Programme {
         });
     }
 
-    /** Ouvre un document XML comme le menu Ouvrir, puis laisse passer le fil d'évènements. */
-    static ClassFenetreFichier ouvrir(FrameMDI frame, File fichier) throws Exception {
-        frame.OuvertureFormatXML(fichier);
+    /** Ouvre un document XML comme le menu Ouvrir : sur le fil d'évènements, qui attend la lecture. */
+    static ClassFenetreFichier ouvrir(final FrameMDI frame, final File fichier) throws Exception {
         edt(new Runnable() {
             public void run() {
+                frame.OuvertureFormatXML(fichier);
             }
         });
         return FrameMDI.GestionBureaux.elementAt(FrameMDI.GestionBureaux.getSize() - 1);
