@@ -7,7 +7,6 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.StringTokenizer;
 
 public class ClassCSV {
 
@@ -66,19 +65,19 @@ public class ClassCSV {
 			BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
 			// *** Déclaration
 			String ligne;
-			StringTokenizer st;
+			String[] st;
 			int i = 0;
 			//
 			// Lecture du tampon de 'lecture
 			while ((ligne = tamponLecture.readLine()) != null) {
 				// Analyse des mots de la ligne*
-				// le Start Tokenizer etant déclaré ici, il prend bien les
-				// nouvelles lignes
-				st = new StringTokenizer(ligne, ",");
+				// le découpage étant fait ici, il prend bien les
+				// nouvelles lignes ; un champ vide garde sa place
+				st = ligne.split(",", -1);
 
 				// Only the value 1 selects ';' when reading. Any other value keeps ','.
 				if (Separation == 1) {
-					st = new StringTokenizer(ligne, ";");
+					st = ligne.split(";", -1);
 				}
 
 				// Line 0 holds the names and line 1 the units. After that i stays at 2, so every
@@ -89,14 +88,12 @@ public class ClassCSV {
 					// Création d'un nouvel objet page
 					FichierFenetre.getTabPage().add(new ClassPage());
 					FichierFenetre.getInterfaceVariable().setNbrePage(FichierFenetre.getTabPage().size());
-					// StringTokenizer skips empty fields, so two separators in a row give no token
-					// and the later columns move left by one.
-					while (st.hasMoreTokens()) {
+					for (String Nom : st) {
 						// On créait une variable que l'on va remplir tant que
 						// t'y a des mots
 						ClassVariable NouvelVar = new ClassVariable();
 						// L'objet nouvelle variable est prêt à être renseigner
-						NouvelVar.setNomVariable(st.nextToken().toString());
+						NouvelVar.setNomVariable(Nom);
 						// Ajout d'une page à la variable
 						NouvelVar.addPage();
 						// L'information qui suit l'entête est l'unité
@@ -121,15 +118,12 @@ public class ClassCSV {
 					// Units are matched to variables by position, in the order the header line
 					// added them.
 					int nroVarUnit = 0;
-					while (st.hasMoreTokens()) {
+					for (String Unite : st) {
 
 						// Récupération d'une variable dans mon interface
 						// où sont stockées mes variables
 						ClassVariable VarEnCours = FichierFenetre.getInterfaceVariable()
 								.getElementVariable(nroVarUnit);
-
-						// Lecture d'un token qui servira d'unité
-						String Unite = st.nextToken();
 
 						VarEnCours.setUniteVariable(Unite);
 
@@ -138,24 +132,22 @@ public class ClassCSV {
 					i++;
 					break;
 				default:
-					// Token k of each row goes to variable k and is appended to page 0.
+					// Field k of each row goes to variable k and is appended to page 0.
 					int nroVar = 0;
-					while (st.hasMoreTokens()) {
+					for (String Valeur : st) {
 
 						// Récupération d'une variable dans mon interface
 						// où sont stockées mes variables
 						ClassVariable VarEnCours = FichierFenetre.getInterfaceVariable()
 								.getElementVariable(nroVar);
-						// Lecture d'un token qui servira de valeur
-						String Valeur = st.nextToken();
 						// Si la valeur utilise une virgule décimale
 						if (Valeur.contains(",")) {
 							// on la remplace par un point avant de la parser
 							Valeur = Valeur.replace(",", ".");
 						}
 
-						// Le premier 0 correspond a la ligne 0
-						VarEnCours.addValue(0, Double.parseDouble(Valeur));
+						// Le premier 0 correspond a la ligne 0 ; un champ vide est une case vide (NaN)
+						VarEnCours.addValue(0, Valeur.isEmpty() ? Double.NaN : Double.parseDouble(Valeur));
 
 						nroVar++;
 					}

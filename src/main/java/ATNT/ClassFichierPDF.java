@@ -690,6 +690,10 @@ public class ClassFichierPDF
          MisEnPagePDF pagination = new MisEnPagePDF(document, writer);
          pagination.setFichierPDF(this);
          writer.setPageEvent(pagination);
+         // Mémorisation des paramètres du fichier PDF
+         document.addAuthor(AuteurFichierPDF);
+         document.addTitle(TitreFichierPDF);
+         document.addSubject(SujetFichierPDF);
          // Ouverture du fichier PDF
          document.open();
          Font font = FontFactory.getFont(FontFactory.TIMES_ROMAN,TaillePolice);

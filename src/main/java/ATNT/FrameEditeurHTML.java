@@ -1298,6 +1298,8 @@ public class FrameEditeurHTML extends JInternalFrame {
         }
         // The derivative becomes the variable "d" + name of varY, on page 0.
         ClassVariable varDerivee = testVariable("d" + varY.getNomVariable(), "", FichierEnCours, 0);
+        // an earlier press left its values: they are replaced
+        varDerivee.clearValues(0);
         varDerivee.addValues(derivation.getdy(), 0);
         FichierEnCours.getFrameTableau().ActualisationColonne(varDerivee);
 

@@ -966,56 +966,60 @@ public class FrameMDI extends javax.swing.JFrame {
     }
 
     /**
-     * Imports a Regressi file into a new tab on a separate thread, with the absolute path as tab
-     * title. The counter and button states are handled by the caller, jMenuFileOpen.
+     * Imports a Regressi file into a new tab, built on the event thread while a separate thread
+     * runs the glass pane, with the absolute path as tab title. The counter and button states are handled by the caller, jMenuFileOpen.
      */
     void OuvertureFichierRegressi(final File NomFichier) {
         new Thread(new Runnable() {
 
             public void run() {
                 glassPane.start();
-                ClassFenetreFichier NouveauFichier = new ClassFenetreFichier();
-                JButton BoutonFermeture = new JButton();
-                BoutonFermeture.setIcon(imgClosex16);
-                BoutonFermeture.setOpaque(false);
-                BoutonFermeture.setBorderPainted(false);
-                BoutonFermeture.setMargin(null);
+                surFilEvenements(new Runnable() {
+                    public void run() {
+                        ClassFenetreFichier NouveauFichier = new ClassFenetreFichier();
+                        JButton BoutonFermeture = new JButton();
+                        BoutonFermeture.setIcon(imgClosex16);
+                        BoutonFermeture.setOpaque(false);
+                        BoutonFermeture.setBorderPainted(false);
+                        BoutonFermeture.setMargin(null);
 
-                TitledTab Tab = new TitledTab(NomFichier.getAbsoluteFile().toString(), null, NouveauFichier.getBureau(), null);
-                Tab.setHighlightedStateTitleComponent(BoutonFermeture);
-                Tab.setDisabledStateTitleComponent(null);
-                jTabFichier.addTab(Tab);
-                jTabFichier.setSelectedTab(Tab);
-                GestionBureaux.add(NouveauFichier);
-                ClassFichierRegressi ClassReg = new ClassFichierRegressi();
-                ClassReg.setCheminEntree(NomFichier);
-                ClassReg.setFichierFenetre(NouveauFichier);
-                // The file is read into the document before the table and editor are initialised.
-                ClassReg.TraitementFichier();
-                // Permettre la fermeture de la tab
-                BoutonFermeture.addActionListener(new ActionListener() {
-                    // The selected tab index is used because the close button only shows on the
-                    // highlighted tab. Tab and GestionBureaux entry go at the same index.
-                    // Afterwards, no document left disables the document actions, and one left
-                    // disables save-all.
-                    public void actionPerformed(ActionEvent e) {
-                        int Index = jTabFichier.getSelectedTab().getIndex();
-                        GestionBureaux.remove(Index);
-                        TitledTab TabEnCours = (TitledTab) jTabFichier.getSelectedTab();
-                        jTabFichier.removeTab(TabEnCours);
-                        NbreFichierOuvert--;
-                        if (NbreFichierOuvert == 0) {
-                            ActivationBouton(false);
-                        }
-                        if (NbreFichierOuvert == 1) {
-                            jBtnMultiDisquettes.setEnabled(false);
-                        }
+                        TitledTab Tab = new TitledTab(NomFichier.getAbsoluteFile().toString(), null, NouveauFichier.getBureau(), null);
+                        Tab.setHighlightedStateTitleComponent(BoutonFermeture);
+                        Tab.setDisabledStateTitleComponent(null);
+                        jTabFichier.addTab(Tab);
+                        jTabFichier.setSelectedTab(Tab);
+                        GestionBureaux.add(NouveauFichier);
+                        ClassFichierRegressi ClassReg = new ClassFichierRegressi();
+                        ClassReg.setCheminEntree(NomFichier);
+                        ClassReg.setFichierFenetre(NouveauFichier);
+                        // The file is read into the document before the table and editor are initialised.
+                        ClassReg.TraitementFichier();
+                        // Permettre la fermeture de la tab
+                        BoutonFermeture.addActionListener(new ActionListener() {
+                            // The selected tab index is used because the close button only shows on the
+                            // highlighted tab. Tab and GestionBureaux entry go at the same index.
+                            // Afterwards, no document left disables the document actions, and one left
+                            // disables save-all.
+                            public void actionPerformed(ActionEvent e) {
+                                int Index = jTabFichier.getSelectedTab().getIndex();
+                                GestionBureaux.remove(Index);
+                                TitledTab TabEnCours = (TitledTab) jTabFichier.getSelectedTab();
+                                jTabFichier.removeTab(TabEnCours);
+                                NbreFichierOuvert--;
+                                if (NbreFichierOuvert == 0) {
+                                    ActivationBouton(false);
+                                }
+                                if (NbreFichierOuvert == 1) {
+                                    jBtnMultiDisquettes.setEnabled(false);
+                                }
+                            }
+                        });
+                        // Affichage
+                        NouveauFichier.getFrameTableau().setFichierEnCours(NouveauFichier);
+                        NouveauFichier.getFrameTableau().setInitialisation(false);
+                        InitWindows(NouveauFichier);
                     }
                 });
-                // Affichage
-                NouveauFichier.getFrameTableau().setFichierEnCours(NouveauFichier);
-                NouveauFichier.getFrameTableau().setInitialisation(false);
-                InitWindows(NouveauFichier);
                 glassPane.stop();
             }
         }).start();
@@ -2122,11 +2126,16 @@ public class FrameMDI extends javax.swing.JFrame {
                         File CheminEnCours = new File(ListeFichierRecemmentOuvert.get(i).getEmplacement());
                         if (CheminEnCours.canRead()) {
                             CheminFichier = ListeFichierRecemmentOuvert.get(i).getEmplacement();
-                            if (CheminFichier.endsWith("xml")) {
-                                OuvertureFormatXML(CheminEnCours);
-                            } else {
-                                OuvertureFichier(Nom, CheminEnCours);
-                            }
+                            // Opened on the event thread, as the Fichier menu opens a file
+                            surFilEvenements(new Runnable() {
+                                public void run() {
+                                    if (CheminFichier.endsWith("xml")) {
+                                        OuvertureFormatXML(CheminEnCours);
+                                    } else {
+                                        OuvertureFichier(Nom, CheminEnCours);
+                                    }
+                                }
+                            });
                         } else {
                             MessageWarning(ResourceBundle.getBundle("ATNT/ListIcon").getString("Fichier_inexistante_ou_deplace"));
                             // The entry is removed from the list, and the submenu item at the same
@@ -2134,6 +2143,7 @@ public class FrameMDI extends javax.swing.JFrame {
                             // the same order.
                             ListeFichierRecemmentOuvert.remove(i);
                             jMenuDocumentRecent.remove(jMenuDocumentRecent.getItem(i));
+                            saveFichiersRecents();
                         }
                     } else {
                         i++;
@@ -2268,74 +2278,78 @@ public class FrameMDI extends javax.swing.JFrame {
 
                 public void run() {
                     glassPane.start();
-                    String NomFichier = new String(choix.getSelectedFile().getAbsolutePath());
-                    // ajout des états de toolbar
-                    if (NbreFichierOuvert == 0) {
-                        ActivationBouton(true);
-                    }
-                    if (NbreFichierOuvert == 1) {
-                        jBtnMultiDisquettes.setEnabled(true);
-                    }
-                    NbreFichierOuvert++;
-                    // ajout du fichier dans l'affichage
-                    JButton BoutonFermeture = new JButton();
-                    BoutonFermeture.setIcon(imgClosex16);
-                    BoutonFermeture.setOpaque(false);
-                    BoutonFermeture.setBorderPainted(false);
-                    BoutonFermeture.setMargin(null);
-
-                    ClassFenetreFichier NouveauFichier = new ClassFenetreFichier();
-                    NouveauFichier.setNomFichier(NomFichier);
-                    TitledTab Tab = new TitledTab(NomFichier, null, NouveauFichier.getBureau(), null);
-                    Tab.setHighlightedStateTitleComponent(BoutonFermeture);
-                    Tab.setDisabledStateTitleComponent(null);
-                    jTabFichier.addTab(Tab);
-                    jTabFichier.setSelectedTab(Tab);
-                    GestionBureaux.add(NouveauFichier);
-                    // Vider la liste des gestionbureaux
-                    BoutonFermeture.addActionListener(new ActionListener() {
-
-                        // Same closing rule: entry and tab removed together at the selected index,
-                        // then the buttons are rechecked from the count.
-                        public void actionPerformed(ActionEvent e) {
-                            int Index = jTabFichier.getSelectedTab().getIndex();
-                            GestionBureaux.remove(Index);
-                            TitledTab TabEnCours = (TitledTab) jTabFichier.getSelectedTab();
-                            jTabFichier.removeTab(TabEnCours);
-                            NbreFichierOuvert--;
+                    surFilEvenements(new Runnable() {
+                        public void run() {
+                            String NomFichier = new String(choix.getSelectedFile().getAbsolutePath());
+                            // ajout des états de toolbar
                             if (NbreFichierOuvert == 0) {
-                                ActivationBouton(false);
+                                ActivationBouton(true);
                             }
                             if (NbreFichierOuvert == 1) {
-                                jBtnMultiDisquettes.setEnabled(false);
+                                jBtnMultiDisquettes.setEnabled(true);
                             }
+                            NbreFichierOuvert++;
+                            // ajout du fichier dans l'affichage
+                            JButton BoutonFermeture = new JButton();
+                            BoutonFermeture.setIcon(imgClosex16);
+                            BoutonFermeture.setOpaque(false);
+                            BoutonFermeture.setBorderPainted(false);
+                            BoutonFermeture.setMargin(null);
+
+                            ClassFenetreFichier NouveauFichier = new ClassFenetreFichier();
+                            NouveauFichier.setNomFichier(NomFichier);
+                            TitledTab Tab = new TitledTab(NomFichier, null, NouveauFichier.getBureau(), null);
+                            Tab.setHighlightedStateTitleComponent(BoutonFermeture);
+                            Tab.setDisabledStateTitleComponent(null);
+                            jTabFichier.addTab(Tab);
+                            jTabFichier.setSelectedTab(Tab);
+                            GestionBureaux.add(NouveauFichier);
+                            // Vider la liste des gestionbureaux
+                            BoutonFermeture.addActionListener(new ActionListener() {
+
+                                // Same closing rule: entry and tab removed together at the selected index,
+                                // then the buttons are rechecked from the count.
+                                public void actionPerformed(ActionEvent e) {
+                                    int Index = jTabFichier.getSelectedTab().getIndex();
+                                    GestionBureaux.remove(Index);
+                                    TitledTab TabEnCours = (TitledTab) jTabFichier.getSelectedTab();
+                                    jTabFichier.removeTab(TabEnCours);
+                                    NbreFichierOuvert--;
+                                    if (NbreFichierOuvert == 0) {
+                                        ActivationBouton(false);
+                                    }
+                                    if (NbreFichierOuvert == 1) {
+                                        jBtnMultiDisquettes.setEnabled(false);
+                                    }
+                                }
+                            });
+                            ClassCSV FichierCSV = new ClassCSV();
+                            FichierCSV.setCheminEntree(new File(NomFichier));
+                            FichierCSV.setFichierFenetre(NouveauFichier);
+                            if (choix.getFileFilter().getDescription().compareTo(ResourceBundle.getBundle("ATNT/ListIcon").getString("fichier_csv_(separateur_virgule)")) == 0) {
+                                FichierCSV.setSeparation(0);
+                            } else {
+                                FichierCSV.setSeparation(1);
+                            }
+                            // A read error is only printed; the editor and table are still set up for the
+                            // new tab.
+                            try {
+                                FichierCSV.ImportCSV();
+                            } catch (IOException ex) {
+                                ex.printStackTrace();
+                            }
+                            NouveauFichier.InitialisationFenetreEditeur();
+                            NouveauFichier.getFrameEditeur().setVisible(true);
+                            NouveauFichier.getFrameEditeur().setSize((int) TailleEcran.getWidth() / 2, (int) Math.round((TailleEcran.getHeight() * 0.3)));
+                            NouveauFichier.getFrameEditeur().setLocation(0, (int) Math.round(TailleEcran.getHeight() * 0.6));
+                            NouveauFichier.InitialisationFenetreTableur();
+                            // Remplissage du tableau de données
+                            NouveauFichier.getFrameTableau().setVisible(true);
+                            NouveauFichier.getFrameTableau().setSize((int) TailleEcran.getWidth() / 2, (int) TailleEcran.getHeight() - 120);
+                            NouveauFichier.getFrameTableau().setLocation((int) TailleEcran.getWidth() / 2, 0);
+                            NouveauFichier.getFrameTableau().setInitialisation(false); // ainsi les données seront affichées
                         }
                     });
-                    ClassCSV FichierCSV = new ClassCSV();
-                    FichierCSV.setCheminEntree(new File(NomFichier));
-                    FichierCSV.setFichierFenetre(NouveauFichier);
-                    if (choix.getFileFilter().getDescription().compareTo(ResourceBundle.getBundle("ATNT/ListIcon").getString("fichier_csv_(separateur_virgule)")) == 0) {
-                        FichierCSV.setSeparation(0);
-                    } else {
-                        FichierCSV.setSeparation(1);
-                    }
-                    // A read error is only printed; the editor and table are still set up for the
-                    // new tab.
-                    try {
-                        FichierCSV.ImportCSV();
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
-                    NouveauFichier.InitialisationFenetreEditeur();
-                    NouveauFichier.getFrameEditeur().setVisible(true);
-                    NouveauFichier.getFrameEditeur().setSize((int) TailleEcran.getWidth() / 2, (int) Math.round((TailleEcran.getHeight() * 0.3)));
-                    NouveauFichier.getFrameEditeur().setLocation(0, (int) Math.round(TailleEcran.getHeight() * 0.6));
-                    NouveauFichier.InitialisationFenetreTableur();
-                    // Remplissage du tableau de données
-                    NouveauFichier.getFrameTableau().setVisible(true);
-                    NouveauFichier.getFrameTableau().setSize((int) TailleEcran.getWidth() / 2, (int) TailleEcran.getHeight() - 120);
-                    NouveauFichier.getFrameTableau().setLocation((int) TailleEcran.getWidth() / 2, 0);
-                    NouveauFichier.getFrameTableau().setInitialisation(false); // ainsi les données seront affichées
                     glassPane.stop();
                 }
             }).start();
@@ -2358,63 +2372,67 @@ public class FrameMDI extends javax.swing.JFrame {
 
                 public void run() {
                     glassPane.start();
-                    String NomFichier = new String(choix.getSelectedFile().getAbsolutePath());
-                    // ajout des états de toolbar
-                    if (NbreFichierOuvert == 0) {
-                        ActivationBouton(true);
-                    }
-                    if (NbreFichierOuvert == 1) {
-                        jBtnMultiDisquettes.setEnabled(true);
-                    }
-                    NbreFichierOuvert++;
-                    // ajout du fichier dans l'affichage
-                    JButton BoutonFermeture = new JButton();
-                    BoutonFermeture.setIcon(imgClosex16);
-                    BoutonFermeture.setOpaque(false);
-                    BoutonFermeture.setBorderPainted(false);
-                    BoutonFermeture.setMargin(null);
-
-                    ClassFenetreFichier NouveauFichier = new ClassFenetreFichier();
-                    NouveauFichier.setNomFichier(NomFichier);
-                    TitledTab Tab = new TitledTab(NomFichier, null, NouveauFichier.getBureau(), null);
-                    Tab.setHighlightedStateTitleComponent(BoutonFermeture);
-                    Tab.setDisabledStateTitleComponent(null);
-                    jTabFichier.addTab(Tab);
-                    jTabFichier.setSelectedTab(Tab);
-                    GestionBureaux.add(NouveauFichier);
-                    // Vider la liste des gestionbureaux
-                    BoutonFermeture.addActionListener(new ActionListener() {
-
-                        // Same closing rule: entry and tab removed together at the selected index,
-                        // then the buttons are rechecked from the count.
-                        public void actionPerformed(ActionEvent e) {
-                            int Index = jTabFichier.getSelectedTab().getIndex();
-                            GestionBureaux.remove(Index);
-                            TitledTab TabEnCours = (TitledTab) jTabFichier.getSelectedTab();
-                            jTabFichier.removeTab(TabEnCours);
-                            NbreFichierOuvert--;
+                    surFilEvenements(new Runnable() {
+                        public void run() {
+                            String NomFichier = new String(choix.getSelectedFile().getAbsolutePath());
+                            // ajout des états de toolbar
                             if (NbreFichierOuvert == 0) {
-                                ActivationBouton(false);
+                                ActivationBouton(true);
                             }
                             if (NbreFichierOuvert == 1) {
-                                jBtnMultiDisquettes.setEnabled(false);
+                                jBtnMultiDisquettes.setEnabled(true);
                             }
+                            NbreFichierOuvert++;
+                            // ajout du fichier dans l'affichage
+                            JButton BoutonFermeture = new JButton();
+                            BoutonFermeture.setIcon(imgClosex16);
+                            BoutonFermeture.setOpaque(false);
+                            BoutonFermeture.setBorderPainted(false);
+                            BoutonFermeture.setMargin(null);
+
+                            ClassFenetreFichier NouveauFichier = new ClassFenetreFichier();
+                            NouveauFichier.setNomFichier(NomFichier);
+                            TitledTab Tab = new TitledTab(NomFichier, null, NouveauFichier.getBureau(), null);
+                            Tab.setHighlightedStateTitleComponent(BoutonFermeture);
+                            Tab.setDisabledStateTitleComponent(null);
+                            jTabFichier.addTab(Tab);
+                            jTabFichier.setSelectedTab(Tab);
+                            GestionBureaux.add(NouveauFichier);
+                            // Vider la liste des gestionbureaux
+                            BoutonFermeture.addActionListener(new ActionListener() {
+
+                                // Same closing rule: entry and tab removed together at the selected index,
+                                // then the buttons are rechecked from the count.
+                                public void actionPerformed(ActionEvent e) {
+                                    int Index = jTabFichier.getSelectedTab().getIndex();
+                                    GestionBureaux.remove(Index);
+                                    TitledTab TabEnCours = (TitledTab) jTabFichier.getSelectedTab();
+                                    jTabFichier.removeTab(TabEnCours);
+                                    NbreFichierOuvert--;
+                                    if (NbreFichierOuvert == 0) {
+                                        ActivationBouton(false);
+                                    }
+                                    if (NbreFichierOuvert == 1) {
+                                        jBtnMultiDisquettes.setEnabled(false);
+                                    }
+                                }
+                            });
+                            ClassTXT FichierTXT = new ClassTXT();
+                            FichierTXT.setCheminEntree(new File(NomFichier));
+                            FichierTXT.setFichierFenetre(NouveauFichier);
+                            FichierTXT.ImportTXT();
+                            NouveauFichier.InitialisationFenetreEditeur();
+                            NouveauFichier.getFrameEditeur().setVisible(true);
+                            NouveauFichier.getFrameEditeur().setSize((int) TailleEcran.getWidth() / 2, (int) Math.round((TailleEcran.getHeight() * 0.3)));
+                            NouveauFichier.getFrameEditeur().setLocation(0, (int) Math.round(TailleEcran.getHeight() * 0.6));
+                            NouveauFichier.InitialisationFenetreTableur();
+                            // Remplissage du tableau de données
+                            NouveauFichier.getFrameTableau().setVisible(true);
+                            NouveauFichier.getFrameTableau().setSize((int) TailleEcran.getWidth() / 2, (int) TailleEcran.getHeight() - 120);
+                            NouveauFichier.getFrameTableau().setLocation((int) TailleEcran.getWidth() / 2, 0);
+                            NouveauFichier.getFrameTableau().setInitialisation(false); // ainsi les données seront affichées
                         }
                     });
-                    ClassTXT FichierTXT = new ClassTXT();
-                    FichierTXT.setCheminEntree(new File(NomFichier));
-                    FichierTXT.setFichierFenetre(NouveauFichier);
-                    FichierTXT.ImportTXT();
-                    NouveauFichier.InitialisationFenetreEditeur();
-                    NouveauFichier.getFrameEditeur().setVisible(true);
-                    NouveauFichier.getFrameEditeur().setSize((int) TailleEcran.getWidth() / 2, (int) Math.round((TailleEcran.getHeight() * 0.3)));
-                    NouveauFichier.getFrameEditeur().setLocation(0, (int) Math.round(TailleEcran.getHeight() * 0.6));
-                    NouveauFichier.InitialisationFenetreTableur();
-                    // Remplissage du tableau de données
-                    NouveauFichier.getFrameTableau().setVisible(true);
-                    NouveauFichier.getFrameTableau().setSize((int) TailleEcran.getWidth() / 2, (int) TailleEcran.getHeight() - 120);
-                    NouveauFichier.getFrameTableau().setLocation((int) TailleEcran.getWidth() / 2, 0);
-                    NouveauFichier.getFrameTableau().setInitialisation(false); // ainsi les données seront affichées
                     glassPane.stop();
                 }
             }).start();

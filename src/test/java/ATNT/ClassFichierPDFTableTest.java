@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -24,7 +25,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Bouton PDF de la fenêtre du tableau (DialogTableauPDF puis ClassFichierPDF.WriteTableauValeurs) et rapport
- * complet de la barre d'outils (DialogCompletPDF puis ClassFichierPDF.WriteAllChartsAsPDF).
+ * complet de la barre d'outils (DialogCompletPDF puis ClassFichierPDF.WriteAllChartsAsPDF), feuille de calcul
+ * (DialogEditeurPDF puis ClassFichierPDF.WriteEditeur).
  */
 public class ClassFichierPDFTableTest {
 
@@ -77,6 +79,25 @@ public class ClassFichierPDFTableTest {
             texte.append(new PdfTextExtractor(lecteur).getTextFromPage(page));
         }
         assertTrue(texte.toString(), texte.toString().contains("v=x*2"));
+    }
+
+    @Test
+    public void pdfDeLaFeuilleDeCalculAvecSesInformations() throws Exception {
+        final ClassFenetreFichier document = ClassFichierRegressiTest.documentTXY(frame);
+        final File pdf = new File(dossier.getRoot(), "feuille.pdf");
+        SwingUtilities.invokeAndWait(() -> {
+            composants(document.getFrameEditeur().getContentPane(), JTextPane.class).get(0).setText("v=x*2");
+            for (JButton bouton : composants(document.getFrameEditeur().getContentPane(), JButton.class)) {
+                if ("Enregistrement de la feuille de calcul au format PDF".equals(bouton.getToolTipText())) {
+                    bouton.doClick();
+                }
+            }
+        });
+        final View vue = dialogue(document, "Editeur au format PDF", pdf);
+        SwingUtilities.invokeAndWait(() -> ClassFichierRegressiTest.bouton(vue, "Enregistrer").doClick());
+
+        PdfReader lecteur = informations(pdf);
+        assertTrue(new PdfTextExtractor(lecteur).getTextFromPage(1).contains("v=x*2"));
     }
 
     /** La vue du dialogue PDF de ce titre, sans ouverture du fichier, auteur, titre et sujet saisis, le fichier choisi. */

@@ -177,6 +177,11 @@ public class DocumentTest {
     @Test(timeout = 120000)
     public void exporterPuisImporterCSVRendNomsUnitesEtValeurs() throws Exception {
         final ClassFenetreFichier doc = ClassFichierRegressiTest.documentTXY(frame);
+        // x sans unité et sa 2e case effacée : chaque champ vide garde sa place
+        edt(() -> {
+            frame.DlgNouvelVar.jTableVarExp.setValueAt("", 1, 1);
+            doc.getFrameTableau().getPanelTableau(0).getTableValeur().setValueAt("", 1, 1);
+        });
         for (final int separation : new int[] {0, 1}) {
             final File csv = File.createTempFile("export", ".csv");
             csv.deleteOnExit();
@@ -200,11 +205,13 @@ public class DocumentTest {
             ClassFenetreFichier relu = attendre(() -> FrameMDI.GestionBureaux.getSize() > avant
                     && FrameMDI.GestionBureaux.elementAt(avant).getFrameTableau().getPanelTableau().size() == 1
                     ? FrameMDI.GestionBureaux.elementAt(avant) : null);
+            List<List<Double>> attendues = Arrays.asList(Arrays.asList(0.0, 0.5, 1.0),
+                    Arrays.asList(1.5, Double.NaN, 3.0), Arrays.asList(4.0, 5.0, Double.NaN));
             for (int i = 0; i < 3; i++) {
                 ClassVariable variable = doc.getInterfaceVariable().getElementVariable(i);
                 ClassVariable relue = relu.getInterfaceVariable().getElementVariable(i);
                 assertEquals(variable.getNomUniteVariable(), relue.getNomUniteVariable());
-                assertEquals(variable.getValeurs(0), relue.getValeurs(0));
+                assertEquals(attendues.get(i), relue.getValeurs(0));
             }
         }
     }
@@ -282,11 +289,7 @@ public class DocumentTest {
         attendre(() -> FrameMDI.GestionBureaux.getSize() == avant + 3 ? true : null);
         edt(() -> { });
         assertEquals(Arrays.asList(b.getName(), c.getName(), null, "vider la liste"), menuRecents());
-        List<String> enregistres = new ArrayList<String>();
-        for (Object lien : new SAXBuilder().build(recents).getRootElement().getChildren("Lien")) {
-            enregistres.add(((Element) lien).getChildText("Nom"));
-        }
-        assertEquals(Arrays.asList(b.getName(), c.getName()), enregistres);
+        assertEquals(Arrays.asList(b.getName(), c.getName()), enregistres(recents));
         // c effacé puis choisi : l'avertissement, et seule son entrée quitte le sous-menu
         c.delete();
         edt(() -> frame.jMenuDocumentRecent.getItem(1).doClick());
@@ -294,6 +297,16 @@ public class DocumentTest {
         edt(() -> composants(avertissement, JButton.class).get(0).doClick());
         attendre(() -> menuRecents().size() == 3 ? true : null);
         assertEquals(Arrays.asList(b.getName(), null, "vider la liste"), menuRecents());
+        // ... et FichierRecents.xml, pour le prochain démarrage
+        assertEquals(Arrays.asList(b.getName()), enregistres(recents));
+    }
+
+    private static List<String> enregistres(File recents) throws Exception {
+        List<String> noms = new ArrayList<String>();
+        for (Object lien : new SAXBuilder().build(recents).getRootElement().getChildren("Lien")) {
+            noms.add(((Element) lien).getChildText("Nom"));
+        }
+        return noms;
     }
 
     @Test(timeout = 120000)

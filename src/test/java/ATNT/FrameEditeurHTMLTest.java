@@ -128,6 +128,8 @@ public class FrameEditeurHTMLTest {
         File log = new File(dossier.getRoot(), "ATN_log.txt");
         log.delete();
         cliquer(bouton(fichier, null));
+        // pressé une seconde fois, dx est calculé de nouveau
+        cliquer(bouton(fichier, null));
         ClassVariable dx = fichier.getInterfaceVariable().getElementNomVariable("dx");
         // ClassDerivee : parabole sur 3 points autour de chaque point intérieur, NaN aux bords
         assertEquals(10, dx.getNbreValeur(0));
