@@ -117,8 +117,11 @@ public class ApplicationTracer {
         
         try {
             FileInputStream FichierConfig = new FileInputStream("ATN.ini");
-            FichierConfiguration.load(FichierConfig);
-            FichierConfig.close();
+            try {
+                FichierConfiguration.load(FichierConfig);
+            } finally {
+                FichierConfig.close();
+            }
              // getProperty returns null for a missing key, so toString throws here. A file lacking
              // LANGUE or PAYS is therefore treated like a missing file.
              String langue = FichierConfiguration.getProperty("LANGUE").toString();
@@ -128,8 +131,10 @@ public class ApplicationTracer {
             // Keys already loaded stay in FichierConfiguration. Only the keys set below are
             // replaced before the whole set is stored again.
             JOptionPane.showMessageDialog(null, "Fichier de configuration:  ATN.ini\n             non trouvé\n création du fichier par défaut", "chargement impossible", JOptionPane.ERROR_MESSAGE);
+          LangLocal=new Locale("fr", "Locale.FRENCH");
+          FileOutputStream FichierConfig = null;
           try {
-            FileOutputStream FichierConfig = new FileOutputStream("ATN.ini");
+            FichierConfig = new FileOutputStream("ATN.ini");
             FichierConfiguration.setProperty("LANGUE", "fr");
             FichierConfiguration.setProperty("PAYS", "Locale.FRENCH");
             FichierConfiguration.setProperty("BASE", "Classique");
@@ -147,10 +152,15 @@ public class ApplicationTracer {
             FichierConfiguration.setProperty("MESSAGE_Delete", "true");
             FichierConfiguration.store(FichierConfig,null);
             FichierConfig.close();
-            // Errors while writing the defaults are swallowed. If one occurs before this line,
-            // LangLocal stays null.
-            LangLocal=new Locale("fr", "Locale.FRENCH");
+            // Errors while writing the defaults are logged. LangLocal is already set above.
           }catch(Exception exFichierConfig){
+              Logger.getLogger(ApplicationTracer.class.getName()).log(Level.SEVERE, null, exFichierConfig);
+          }finally{
+              try {
+                  if (FichierConfig != null) FichierConfig.close();
+              } catch (IOException exFermeture) {
+                  Logger.getLogger(ApplicationTracer.class.getName()).log(Level.SEVERE, null, exFermeture);
+              }
           }
         }
     }
@@ -392,11 +402,11 @@ public class ApplicationTracer {
      */
     public static void main(String[] args) {
        try {
+             // Set first, so the file given on the command line is opened even if a step below
+             // throws.
+             if(args.length>0) FichierOuverture=new File(args[0]);
             Configuration();
             Initialisation_LAF();
-             // If either step above throws, this line is skipped and the file given on the command
-             // line is not opened.
-             if(args.length>0) FichierOuverture=new File(args[0]);
             
         } catch (Exception e) {
            e.printStackTrace();
