@@ -62,8 +62,9 @@ public class Calcul_J {
                J=J+Math.pow((Y-Ym),2);
             }
             } catch (ParseException ex) {                  
-                // On a parse error, J and the lists keep whatever they held before.
+                // On a parse or evaluation error, J is set to the worst possible fit.
                 ex.printStackTrace();
+                J=Double.POSITIVE_INFINITY;
             }
 
       }
