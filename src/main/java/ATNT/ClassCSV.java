@@ -61,8 +61,8 @@ public class ClassCSV {
 		try {
 			// ouverture en lecture
 			FileReader fluxLectureTexte = new FileReader(cheminEntree);
-			// Création du tampon de lecture
-			BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
+			// Création du tampon de lecture, fermé en fin de lecture
+			try (BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte)) {
 			// *** Déclaration
 			String ligne;
 			String[] st;
@@ -156,10 +156,11 @@ public class ClassCSV {
 
 			}
 
+			}
 		} catch (FileNotFoundException ex) {
-			// A missing file only prints a stack trace. Nothing is imported and the caller gets no
-			// exception.
+			// A missing file prints a stack trace and is passed on to the caller.
 			ex.printStackTrace();
+			throw ex;
 		}
 
 	}
