@@ -531,7 +531,8 @@ public class ClassCourbe {
         if (vitesse & verificationVar()) {
             initVitesse();
         }
-        if (acceleration & verificationVar()) {
+        if (acceleration & FichierEnCours.getInterfaceVariable().isVariableExiste("a"+TexteAbscisse) &
+                FichierEnCours.getInterfaceVariable().isVariableExiste("a"+TexteOrdonnee)) {
             initacceleration();
         }
     } // initialisationVecteur
@@ -799,7 +800,7 @@ public class ClassCourbe {
             Y = penteFiltre/X;
             CourbeFiltreOrigine.add(X,Y);
             index--;
-            while (Y<constFiltre){
+            while (index >= 0 && Y<constFiltre){
                 X = varX.getValeur(nroPage,index);
                 Y = penteFiltre/X;
                 CourbeFiltreOrigine.add(X,Y);
@@ -809,7 +810,7 @@ public class ClassCourbe {
         case 1 :
             // droite passant par l'origine
             CourbeFiltreOrigine.add(X,Y);
-            for (; Y<constFiltre; index++){
+            for (; index < nbreValeur && Y<constFiltre; index++){
                 X = varX.getValeur(nroPage,index);
                 Y = penteFiltre*X;
             }
