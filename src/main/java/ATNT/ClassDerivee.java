@@ -16,6 +16,7 @@ public class ClassDerivee {
     private int ordrePolynome = 2;
     private int nbrePoints = 3;
     private int initPoints = 1;
+    private int nroDebut = 0;
     private ArrayList<Double> dy = new ArrayList<Double>();
     private ArrayList<String> TableauVariable;
     private Hashtable<String,Double> TableauValeurFinale;
@@ -55,9 +56,9 @@ public class ClassDerivee {
     }
 
     private void calculRegressionLineaire(){
-        // i stops initPoints short of either end, so every window stays inside X. The last points
-        // get no dy entry.
-        for(int i = initPoints; i < X.size()-initPoints; i++){
+        // i starts after any leading NaN and stops where the window reaches the end, so every
+        // window stays inside X. The last points get no dy entry.
+        for(int i = nroDebut+initPoints; i < X.size()-(nbrePoints-initPoints)+1; i++){
             ArrayList<Double> x = new ArrayList<Double>();
             ArrayList<Double> y = new ArrayList<Double>();
             for(int j = -initPoints; j < (nbrePoints-initPoints); j++){
@@ -99,7 +100,7 @@ public class ClassDerivee {
             TableauValeurInitiale.put(TableauVariable.get(nro).toString(),1.0);
         }
 
-        for(int i = initPoints; i < Y.size()-initPoints; i++){
+        for(int i = nroDebut+initPoints; i < Y.size()-(nbrePoints-initPoints)+1; i++){
             ArrayList<Double> x = new ArrayList<Double>();
             ArrayList<Double> y = new ArrayList<Double>();
             for(int j = -initPoints; j < (nbrePoints-initPoints); j++){
@@ -110,6 +111,7 @@ public class ClassDerivee {
 
             if(Y.get(i).isNaN()){
                 dy.add(Double.NaN);
+                continue;
             }
             Modele.setTableauXr(x);
             Modele.setTableauYr(y);
@@ -135,6 +137,7 @@ public class ClassDerivee {
                      TexteArret.append("le determinant de la matrice HESSIENNE est nul");
                      break;
              }
+             dy.add(Double.NaN);
         }
         else{
             switch(ordrePolynome){
@@ -184,6 +187,7 @@ public class ClassDerivee {
                 nro++;
             }else{
                 valeurNull = false;
+                nroDebut = nro;
             }
         }
 
