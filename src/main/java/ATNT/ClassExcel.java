@@ -30,6 +30,7 @@ public class ClassExcel {
         WritableWorkbook workbook;
         try{
             workbook = Workbook.createWorkbook(FichierSortie);
+            try{
             // One sheet per page, named from 1 upward: page 0 becomes "ATNT page n°1".
             for(int nroPage = 0; nroPage < FichierFenetre.getTabPage().size(); nroPage++){
                 WritableSheet sheet = workbook.createSheet("ATNT page n°"+Integer.toString(nroPage+1), nroPage);
@@ -62,12 +63,14 @@ public class ClassExcel {
             }
             // write() must come before close(), or the workbook is closed with no content written.
             workbook.write();
+            }finally{
             try{
                 workbook.close();
             }catch(WriteException ex){
                 ex.printStackTrace();
             }catch(IOException ex){
                 ex.printStackTrace();
+            }
             }
             
         }catch(IOException ex){
