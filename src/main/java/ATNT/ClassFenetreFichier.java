@@ -236,6 +236,7 @@ public class ClassFenetreFichier {
             int nroPageModele = ModeleEnCours.getNroPage();
             if(nroPageModele == index){
                 GestionnaireFenetreGraphique.getListeModeleAllWinChart().remove(nroModl);
+                nroModl--;
             }else if(nroPageModele > index){
                 ModeleEnCours.setNroPage(nroPageModele-1);
             }
@@ -329,13 +330,13 @@ public class ClassFenetreFichier {
                 ModeleEnCours.setExpressionMath(ModeleEnCours.getExpressionMath().replaceAll(old, nouveau));
                 ModeleEnCours.setNom(ModeleEnCours.getNom().replaceAll(old, nouveau));
                 ModeleEnCours.setTexteResultat(ModeleEnCours.getTexteResultat().replaceAll(old, nouveau));
-            }
-
-            if(ModeleEnCours.getNom().contains(old)){
-                ModeleEnCours.setNom(ModeleEnCours.getNom().replaceAll(old, nouveau));
-            }
-            if(ModeleEnCours.getTexteResultat().contains(old)){
-                ModeleEnCours.setTexteResultat(ModeleEnCours.getTexteResultat().replaceAll(old, nouveau));
+            }else{
+                if(ModeleEnCours.getNom().contains(old)){
+                    ModeleEnCours.setNom(ModeleEnCours.getNom().replaceAll(old, nouveau));
+                }
+                if(ModeleEnCours.getTexteResultat().contains(old)){
+                    ModeleEnCours.setTexteResultat(ModeleEnCours.getTexteResultat().replaceAll(old, nouveau));
+                }
             }
         }
     }
