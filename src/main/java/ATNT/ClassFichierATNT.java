@@ -29,6 +29,7 @@ public class ClassFichierATNT {
             String ligne;
             while ((ligne = FichierLecture.readLine()) != null) {
                 StringTokenizer st = new StringTokenizer(ligne);
+                if (!st.hasMoreTokens()) continue;
                 String Chaine1_st = new String(st.nextToken().toString());
                 
                 if (Chaine1_st.compareTo("NOUVELLE_VARIABLE") == 0) {
@@ -49,6 +50,7 @@ public class ClassFichierATNT {
 
             }
         } catch (IOException ioe) {
+            throw new RuntimeException(ioe);
         }
     }
 
