@@ -102,15 +102,18 @@ public class ClassFichierHTML {
     public void creationDocument(File FichierHTML) throws DocumentException, IOException {
             Document document = new Document(PageSize.A4,50,50,50,50);
             FileOutputStream temp = new FileOutputStream(FichierHTML);
+            try {
             HtmlWriter.getInstance(document, temp);
             
             /// Reférence du fichier CSS personalisé
             File FichierCSS=new File(ApplicationTracer.FichierConfiguration.getProperty("FichierCSS")); 
         
             // The stylesheet header is added before open, while document metadata can still be
-            // set. Only the file name is written, so the link resolves relative to the temporary
-            // file's folder.
-            document.add(new Header("stylesheet",FichierCSS.getName())); 
+            // set. A file in the temporary folder gets the full file URI, as no copy of the
+            // stylesheet lies there. Any other file gets only the file name, so the link resolves
+            // to the copy placed beside it.
+            boolean Temporaire = new File(System.getProperty("java.io.tmpdir")).getAbsoluteFile().equals(FichierHTML.getAbsoluteFile().getParentFile());
+            document.add(new Header("stylesheet",Temporaire ? FichierCSS.toURI().toString() : FichierCSS.getName())); 
         
             // ouverture du document
             document.open();
@@ -125,6 +128,9 @@ public class ClassFichierHTML {
             }
             // le document est fermé avant impression ou ouverture pour que le fichier soit complet
             document.close();
+            } finally {
+                temp.close();
+            }
     }   
     
 }
