@@ -49,9 +49,8 @@ public class ClassFichierPDF
     */
    public ClassFichierPDF()
    {
-      // DecimalFormat drops the high-order integer digits beyond four instead of widening. For
-      // example, 12345.6 prints with only the digits 2345 in its integer part.
-      fp.setMaximumIntegerDigits(4); // au plus 4 chiffres pour la partie entière
+      // The integer part is never cut, so every digit of a coefficient or uncertainty is kept.
+      fp.setMaximumIntegerDigits(Integer.MAX_VALUE); // partie entière complète
    }
    
    /**
@@ -547,8 +546,11 @@ public class ClassFichierPDF
       {
          System.err.println(de.getMessage());
       }
+      finally
+      {
     // Closing completes the file and releases the stream, including after a DocumentException.
     document.close();
+      }
     // Ouverture du fichier PDF, une fois complet
     if (OuvertureFichierPDF) RunPDF(fout);
     if (ImpressionFichierPDF) PrintPDF(fout);
@@ -779,7 +781,10 @@ public class ClassFichierPDF
       {
          System.err.println(de.getMessage());
       }
-      document.close();
+      finally
+      {
+         document.close();
+      }
       if (OuvertureFichierPDF) RunPDF(fout);
       if (ImpressionFichierPDF) PrintPDF(fout);
    }
