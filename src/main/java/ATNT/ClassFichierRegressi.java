@@ -44,8 +44,7 @@ ClassFenetreFichier FichierFenetre;
 
          public void RechercheNomVar()
          {
- 		  try {
-		       FileReader fluxLectureTexte = new FileReader(cheminEntree);
+ 		  try (FileReader fluxLectureTexte = new FileReader(cheminEntree)) {
 		       BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
 		       StringTokenizer st;
 		       String ligne;
@@ -86,8 +85,7 @@ ClassFenetreFichier FichierFenetre;
 
          public void RechercheUnitVar()
          {
-		  try {
-		       FileReader fluxLectureTexte = new FileReader(cheminEntree);
+		  try (FileReader fluxLectureTexte = new FileReader(cheminEntree)) {
 		       BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
 		       StringTokenizer st;
             String ligne;
@@ -120,8 +118,7 @@ ClassFenetreFichier FichierFenetre;
 
          public void RechercheGenreVar()
          {
-		  try {
-		       FileReader fluxLectureTexte = new FileReader(cheminEntree);
+		  try (FileReader fluxLectureTexte = new FileReader(cheminEntree)) {
 		       BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
 		       StringTokenizer st;
 		       String ligne;
@@ -152,8 +149,7 @@ ClassFenetreFichier FichierFenetre;
 
     void RecherchePrecisionVar()
     {
-         try {
-              FileReader fluxLectureTexte = new FileReader(cheminEntree);
+         try (FileReader fluxLectureTexte = new FileReader(cheminEntree)) {
               BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
               StringTokenizer st;
               String ligne;
@@ -184,8 +180,7 @@ ClassFenetreFichier FichierFenetre;
 
     public void LectureDonnees()
     {
-      try {
-	       FileReader fluxLectureTexte = new FileReader(cheminEntree);
+      try (FileReader fluxLectureTexte = new FileReader(cheminEntree)) {
 	       BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
 	       StringTokenizer st;
 	       String ligne;
@@ -242,8 +237,7 @@ ClassFenetreFichier FichierFenetre;
 
     public void LectureMemoGrandeurs()
     { // création des variables déclarée dans le fichier MEMO Grandeurs
-	try {
-		FileReader fluxLectureTexte = new FileReader(cheminEntree);
+	try (FileReader fluxLectureTexte = new FileReader(cheminEntree)) {
 		BufferedReader tamponLecture = new BufferedReader(fluxLectureTexte);
 		StringTokenizer st;
 		String ligne;
@@ -288,11 +282,11 @@ ClassFenetreFichier FichierFenetre;
                                       Exp=Exp.substring(0,Exp.indexOf("_"));
 		    						}
 
- 		    	    				// The existence test uses the converted name, but a new
- 		    	    				// parameter is created with the raw name as read.
+ 		    	    				// The existence test uses the converted name, and a new
+ 		    	    				// parameter is created with the converted name too.
  		    	    				if (Test.VerificationExistenceVariable(AffectationLettreGrecque(Parametre),FichierFenetre.getInterfaceVariable().getTabVariable())==false) {
  		    	    				 // si la variable en question n'existe pas il s'agit d'un paramètre
-		    					     CreationNouveauParametre(Parametre,Double.parseDouble(Exp));
+		    					     CreationNouveauParametre(AffectationLettreGrecque(Parametre),Double.parseDouble(Exp));
 		    					    }
 		    	    				else {
 		    	    				 Traitement.setVariableEnCours(FichierFenetre.getInterfaceVariable().getElementVariable(Test.getNroVariable()));
@@ -473,7 +467,7 @@ private void saveInfoVariable(BufferedWriter tampon,int nbreVar) throws IOExcept
 			FichierFenetre.getInterfaceVariable().InitialisationTabs();
 			// FileWriter truncates the file this object reads from before anything is written.
 			FileWriter FluxEcritureTexte = new FileWriter(cheminEntree);
-			BufferedWriter TamponSortie = new BufferedWriter(FluxEcritureTexte);
+			try (BufferedWriter TamponSortie = new BufferedWriter(FluxEcritureTexte)) {
 			// Ecriture des premieres informations relatives au fichier
 			TamponSortie.write("EVARISTE REGRESSI WINDOWS 1.0");TamponSortie.newLine();
 			// enregistrement des noms de variables
@@ -503,9 +497,10 @@ private void saveInfoVariable(BufferedWriter tampon,int nbreVar) throws IOExcept
 			for (int nroPage=0;nroPage<FichierFenetre.getTabPage().size();nroPage++) {
 			    EnregistrementPage(TamponSortie,nroPage);
 			}
-            // The writer is closed only when every write succeeded.
+            // The writer is closed whether or not every write succeeded.
             TamponSortie.flush();
 			TamponSortie.close();
+			}
 		} catch (IOException ex){
 	      ex.printStackTrace();
         }
