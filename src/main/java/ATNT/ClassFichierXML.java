@@ -12,6 +12,9 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import net.infonode.docking.View;
 import net.infonode.docking.util.DockingUtil;
 
@@ -81,13 +84,15 @@ public class ClassFichierXML {
             // the mixed elements Modele and Expression are trimmed on reading.
             XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
             // The output file is FichierEnCours.getNomFichier(), not openFichier.
-            FileOutputStream sortie = new FileOutputStream(FichierEnCours.getNomFichier());
-            // A failed write is caught by the empty handler below, so save() returns normally
-            // either way.
-            outputter.output(docXML, sortie);
-            sortie.flush();
-            sortie.close();
+            try (FileOutputStream sortie = new FileOutputStream(FichierEnCours.getNomFichier())) {
+                // A failed write is reported to the user by the handler below, and save() then
+                // returns normally.
+                outputter.output(docXML, sortie);
+                sortie.flush();
+                sortie.close();
+            }
         } catch (Exception es) {
+            JOptionPane.showMessageDialog(null, "Erreur d'enregistrement : " + es.getMessage());
         }
     }
 
@@ -1482,7 +1487,8 @@ public class ClassFichierXML {
         documentXML.setFeature("http://xml.org/sax/features/external-general-entities", false);
         documentXML.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         // Loading runs in this order because FFT and 3D windows look up variables by name, and the
-        // table layout at the end reads the pages. The first exception jumps to the empty handler.
+        // table layout at the end reads the pages. The first exception jumps to the handler, which
+        // reports it.
         // Whatever was already added to FichierEnCours stays, and the frame layout and autosave
         // restart are skipped.
         try {
@@ -1550,7 +1556,14 @@ public class ClassFichierXML {
             FichierEnCours.getThreadEnreg().setTemps(delayBeforeSave);
             FichierEnCours.getThreadEnreg().start();
 
-        } catch (Exception es) {
+        } catch (final Exception es) {
+            // Loading runs on its own thread while the event thread waits for it, so the message
+            // is shown once the event thread is free again.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    JOptionPane.showMessageDialog(null, "Erreur d'ouverture : " + es.getMessage());
+                }
+            });
         }
     }
 }
