@@ -141,9 +141,9 @@ public class ClassFourier implements Cloneable
 	}
 	
 	public void setnroPage(int nro) {
-		// This changes only the field. The page CourbeFourier was given in the constructor stays
-		// as it was.
+		// This changes the field and the page of CourbeFourier.
 		nroPage = nro;
+		CourbeFourier.setPage(nroPage);
 	}
 	
 	public void setPeriodeEchantillonnage(double Te) {
