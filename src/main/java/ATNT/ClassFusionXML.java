@@ -9,6 +9,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import net.infonode.docking.View;
 import net.infonode.docking.util.DockingUtil;
 
@@ -153,6 +155,7 @@ public class ClassFusionXML {
                 }
             }
         } catch (Exception es) {
+            JOptionPane.showMessageDialog(null, "Erreur lors de la fusion du fichier : " + es.toString(), "Fusion", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -199,7 +202,7 @@ public class ClassFusionXML {
                 List ListePageVar = VarCourante.getChildren("Page");
                 // Pages are only ever added, never removed. diffPage is computed after the
                 // expression merge, which has already added pages.
-                int diffPage = ListePageVar.size() - NelleVariable.getNbrePage();
+                int diffPage = ListePageVar.size() + nbrePagesAvantFusion - NelleVariable.getNbrePage();
                 if (diffPage > 0) {
                     NelleVariable.addPages(diffPage);
                 }
@@ -215,9 +218,9 @@ public class ClassFusionXML {
 
                 //2) Fusion Des pages avant
                 List ListePageVar = VarCourante.getChildren("Page");
-                // Same rule as for a new variable: grow to the number of Page elements if that
+                // Grow to the pages before the merge plus the number of Page elements if that
                 // number is larger, never shrink.
-                int diffPage = ListePageVar.size() - varEnCours.getNbrePage();
+                int diffPage = ListePageVar.size() + nbrePagesAvantFusion - varEnCours.getNbrePage();
                 if (diffPage > 0) {
                     varEnCours.addPages(diffPage);
                 }
@@ -745,7 +748,7 @@ public class ClassFusionXML {
             }// Fin de bouclage sur les plots
 
             //Mise à jour du titre de la fenetre graphique
-            String NomFenetre = new String("Fenêtre histogramme n°" + Integer.toString(NouveauFenetreHistogramme.getNroFenetre() + 1 + nbrePagesAvantFusion));
+            String NomFenetre = new String("Fenêtre histogramme n°" + Integer.toString(NouveauFenetreHistogramme.getNroFenetre() + 1));
 
             FichierEnCours.getGestionnaireFenetreGraphique().addHistoChart(NouveauFenetreHistogramme);
             // The window is refreshed after it is registered with the manager and before its
@@ -831,7 +834,7 @@ public class ClassFusionXML {
             }
 
             //Mise à jour du titre de la fenetre graphique
-            String NomFenetre = new String("Fenêtre FFT n°" + Integer.toString(NouveauFenetreFFT.getNroFenetre() + 1 + nbreFFTAvantFusion));
+            String NomFenetre = new String("Fenêtre FFT n°" + Integer.toString(NouveauFenetreFFT.getNroFenetre() + 1));
 
             FichierEnCours.getGestionnaireFenetreGraphique().addChartFFT(NouveauFenetreFFT);
 
@@ -883,7 +886,7 @@ public class ClassFusionXML {
             }
 
             //Mise à jour du titre de la fenetre graphique
-            String NomFenetre = new String("Fenêtre 3D n°" + Integer.toString(NouveauFenetre3D.getNroFenetre() + 1 + nbre3DAvantFusion));
+            String NomFenetre = new String("Fenêtre 3D n°" + Integer.toString(NouveauFenetre3D.getNroFenetre() + 1));
 
             FichierEnCours.getGestionnaireFenetreGraphique().addChart3D(NouveauFenetre3D);
             // The file reference is set after the window is registered and before refresh, which
