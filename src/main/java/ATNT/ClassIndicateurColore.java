@@ -89,12 +89,12 @@ public class ClassIndicateurColore
 		listeIndicateur.add(Indicateur2);
 		// Indicateur 3
 		nom = new String("Vert de bromocresol");
-		// Same zone, pKa and colours as Hélianthine. Only the name differs.
-		valeurmin = 2.4;
-		valeurmax = 4.4;
-		pka = 3.7;
-		couleurBase = Color.YELLOW;
-		couleurAcide = Color.RED;
+		// Yellow on the acid side, blue on the base side.
+		valeurmin = 3.8;
+		valeurmax = 5.4;
+		pka = 4.7;
+		couleurBase = Color.BLUE;
+		couleurAcide = Color.YELLOW;
 		indicateur Indicateur3 = new indicateur(nom, valeurmin,valeurmax, pka, couleurBase, couleurAcide);
 		listeIndicateur.add(Indicateur3);
 		// Indicateur 4
