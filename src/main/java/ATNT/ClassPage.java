@@ -88,6 +88,7 @@ public class ClassPage {
 			{
 				ListeNomVariable.remove(i);
 				NbreVar--;
+				i--;
 			}
 		}
 		NbreVar = ListeVariable.size();
@@ -97,6 +98,7 @@ public class ClassPage {
 			{
 				ListeVariable.remove(i);
 				NbreVar--;
+				i--;
 			}
 		}
 	}
