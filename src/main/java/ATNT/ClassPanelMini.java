@@ -212,6 +212,7 @@ public class ClassPanelMini extends JXTitledPanel {
 	}
 
 	public void removeImageFFT(int index) {
+		if (index >= ListeImageFFT.size()) return;
 		JButton boutonEnCours = ListeImageFFT.get(index);
 		panelPrincipal.remove(boutonEnCours);
 		ListeImageFFT.remove(index);
@@ -222,6 +223,7 @@ public class ClassPanelMini extends JXTitledPanel {
 	}
 
 	public void removeImageHisto(int index) {
+		if (index >= ListeImageHisto.size()) return;
 		JButton boutonEnCours = ListeImageHisto.get(index);
 		panelPrincipal.remove(boutonEnCours);
 		ListeImageHisto.remove(index);
@@ -232,6 +234,7 @@ public class ClassPanelMini extends JXTitledPanel {
 	}
 
 	public void removeImage3D(int index) {
+		if (index >= ListeImage3D.size()) return;
 		JButton boutonEnCours = ListeImage3D.get(index);
 		panelPrincipal.remove(boutonEnCours);
 		ListeImage3D.remove(index);
@@ -253,28 +256,27 @@ public class ClassPanelMini extends JXTitledPanel {
 	}
 
 	/**
-	 * removeAll strips every button from the shared panel, including those of other chart types.
-	 * Their lists keep them, so later addImage calls for those types only change icons on buttons
-	 * no longer shown.
+	 * Each of these removes only the buttons of its own chart type from the shared panel, so the
+	 * buttons of other chart types stay shown.
 	 */
 	public void removeAllImageXY() {
+		for (JButton bouton : ListeImageXY) panelPrincipal.remove(bouton);
 		ListeImageXY.clear();
-		panelPrincipal.removeAll();
 	}
 
 	public void removeAllImageFFT() {
+		for (JButton bouton : ListeImageFFT) panelPrincipal.remove(bouton);
 		ListeImageFFT.clear();
-		panelPrincipal.removeAll();
 	}
 
 	public void removeAllImageHisto() {
+		for (JButton bouton : ListeImageHisto) panelPrincipal.remove(bouton);
 		ListeImageHisto.clear();
-		panelPrincipal.removeAll();
 	}
 
 	public void removeAllImage3D() {
+		for (JButton bouton : ListeImage3D) panelPrincipal.remove(bouton);
 		ListeImage3D.clear();
-		panelPrincipal.removeAll();
 	}
 
 }
