@@ -349,13 +349,18 @@ public class ClassPanelTableau {
           ClassVariable varEnCours = FichierEnCours.
               getInterfaceVariable().getElementVariable(nomColonne);
           // Pasted cells are written both to the table and directly to the variable, starting at
-          // the selected row and going down one row per token. The flag stops each table write
-          // from being recorded a second time.
+          // the selected row and going down one row per token as far as the last row. The flag
+          // stops each table write from being recorded a second time.
           ModificationParCalcul = true;
-          while (stData.hasMoreTokens()) {
+          while (stData.hasMoreTokens() && row + i < TableValeur.getRowCount()) {
             valeur = stData.nextToken();
+            int ligne = TableValeur.convertRowIndexToModel(row + i);
             TableValeur.setValueAt(valeur, row + i, col);
-            varEnCours.setValue(nroPage, row + i, valeur);
+            // A row at or past the stored count appends a value, as a typed entry does.
+            if (ligne >= varEnCours.getNbreValeur(nroPage))
+              varEnCours.addValue(nroPage, ligne, valeur);
+            else
+              varEnCours.setValue(nroPage, ligne, valeur);
             i++;
           }
           ModificationParCalcul = false;
@@ -389,7 +394,8 @@ public class ClassPanelTableau {
         toString()));
     ModificationParCalcul = true;
     for (int i = 0; i < varEnCours.getNbreValeur(nroPage); i++)
-      TableValeur.setValueAt(varEnCours.getValeurFormate(nroPage, i), i, nroCol);
+      TableValeur.setValueAt(varEnCours.getValeurFormate(nroPage, i),
+                             TableValeur.convertRowIndexToView(i), nroCol);
     ModificationParCalcul = false;
   }
 
@@ -442,7 +448,8 @@ public class ClassPanelTableau {
         break;
     }
     for (int i = 0; i < varEnCours.getNbreValeur(nroPage); i++)
-      TableValeur.setValueAt(varEnCours.getValeurFormate(nroPage, i), i, nroCol);
+      TableValeur.setValueAt(varEnCours.getValeurFormate(nroPage, i),
+                             TableValeur.convertRowIndexToView(i), nroCol);
     ModificationParCalcul = false;
 
   }
@@ -525,8 +532,8 @@ public class ClassPanelTableau {
             getElementVariable(NomUnite);
 
         for (int nro = 0; nro < VarEnCours.getNbreValeur(nroPage); nro++) {
-          TableValeur.setValueAt(VarEnCours.getValeurFormate(nroPage, nro), nro,
-                                 i);
+          TableValeur.setValueAt(VarEnCours.getValeurFormate(nroPage, nro),
+                                 TableValeur.convertRowIndexToView(nro), i);
         }
       }
     }
@@ -551,10 +558,9 @@ public class ClassPanelTableau {
       Object data = ModeleTableau.getValueAt(ligne, colonne).toString();
       boolean RechercheVar = false; // vaut true quand l'element est trouve
       int IndexRecherche = 0; // Index du tablea de recherche
-      // The list includes hidden columns, so the model column index from the event still finds the
-      // right header when columns are hidden from the column control.
-      String NomColonne = ( (TableColumn) (TableValeur.getColumns(true)).get(
-          colonne)).getHeaderValue().toString();
+      // The search includes hidden columns and matches the model index, so the model column index
+      // from the event still finds the right header when columns are hidden or moved.
+      String NomColonne = nomColonneModele(colonne);
       ClassVariable VarEnCours = new ClassVariable();
       InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();
       // The edited column's variable is found by comparing its unit name with the column header.
@@ -581,8 +587,10 @@ public class ClassPanelTableau {
         // At most one suffix branch applies, because every test reads the same last character and
         // the letters are distinct. Case matters: "m" is 1e-3 and "M" is 1e6. Example: "4.7k"
         // becomes 4.7 * 1e3 = 4700.0, and "2µ" becomes 2 * (1e-3)^2 = 2.0E-6.
-        char DernierCaractere = data.toString().charAt(NbreCaractere - 1);
+        char DernierCaractere = NbreCaractere > 0 ?
+            data.toString().charAt(NbreCaractere - 1) : ' ';
 
+        try {
         if (String.valueOf(DernierCaractere).equals("m")) {
           double Valeur = Double.parseDouble(data.toString().substring(0,
               NbreCaractere - 1));
@@ -647,7 +655,6 @@ public class ClassPanelTableau {
         }
         // Text that is still not a number is printed and not stored, so the variable keeps its
         // previous value for this row.
-        try {
           // A row at or past the stored count appends a value, and an earlier row overwrites one.
           // This is how typing in the trailing blank row extends the data.
           if (ligne >= VarEnCours.getNbreValeur(nroPage))
@@ -670,6 +677,15 @@ public class ClassPanelTableau {
       Calcul(ligne);
       ActualisationAfterCalcul(ligne);
     }
+  }
+
+  private String nomColonneModele(int colonne) {
+    for (Object objColonne : TableValeur.getColumns(true)) {
+      TableColumn colonneTableau = (TableColumn) objColonne;
+      if (colonneTableau.getModelIndex() == colonne)
+        return colonneTableau.getHeaderValue().toString();
+    }
+    return null;
   }
 
   /*
