@@ -115,6 +115,7 @@ public class ClassTXT
             }
           }
           catch(IOException ex) { ex.printStackTrace(); }
+          finally { try { tamponLecture.close(); } catch(IOException ex) { ex.printStackTrace(); } }
       }
       catch(FileNotFoundException ex) { ex.printStackTrace(); }
     }
@@ -216,12 +217,14 @@ public class ClassTXT
                     ClassVariable VarEnCours=FichierFenetre.getInterfaceVariable().getElementVariable(nroVar);
                     String Valeur=(st.nextToken()).toString();
                     if(Valeur.contains(",")==true){Valeur=Valeur.replace(",", ".");}//convertissement de la virgule en point pour une bonne lecture des valeurs sur le type double
-                    VarEnCours.addValue(0, Double.parseDouble(Valeur));//Ajout de valeur à la variable
+                    try { VarEnCours.addValue(0, Double.parseDouble(Valeur)); }//Ajout de valeur à la variable
+                    catch(NumberFormatException e) { VarEnCours.addValueNull(0); }//valeur non numérique : case vide
                     nroVar++;
                 }
             }
           }
           catch(IOException ex) { ex.printStackTrace(); }
+          finally { try { tamponLecture.close(); } catch(IOException ex) { ex.printStackTrace(); } }
       }
       catch(FileNotFoundException ex) { ex.printStackTrace(); }
     }
