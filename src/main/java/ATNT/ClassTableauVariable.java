@@ -21,9 +21,9 @@ public class ClassTableauVariable extends AbstractTableModel
     ColonneEditable=new ArrayList<Boolean>();
   }//permet d effacer toutes les donnees
   /**
-   * Only the cell lists are cleared. Names and editable flags are kept.
+   * The cell lists, names and editable flags are all cleared.
    */
-  public void clear(){Colonne.clear();}
+  public void clear(){Colonne.clear();NomColonne.clear();ColonneEditable.clear();fireTableStructureChanged();}
   public int getRowCount()
   {
     //retourne le nombre de lignes dans le tableau
