@@ -161,8 +161,8 @@ public class ClassValeurs
         double[] ListeValeurs=new double[Valeurs.size()];
         for(int i=0;i<Valeurs.size();i++)
         {
-            // NaN entries become 0.0, the array default. Example: {1.5, NaN} gives {1.5, 0.0}.
-            if(!Valeurs.get(i).isNaN()){ListeValeurs[i]=Valeurs.get(i);}//si la valeur existe
+            // NaN and null entries become 0.0, the array default. Example: {1.5, NaN} gives {1.5, 0.0}.
+            if(Valeurs.get(i)!=null&&!Valeurs.get(i).isNaN()){ListeValeurs[i]=Valeurs.get(i);}//si la valeur existe
         }
         return ListeValeurs;
     }
