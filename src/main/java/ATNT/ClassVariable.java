@@ -374,9 +374,10 @@ public class ClassVariable
     {
         Vector<String> valeurFormate = new Vector<String>(0, 1);
         ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
-        // fp is shared by all formatting methods, so the limits and patterns set here stay in
+        // fp is shared by all formatting methods, so the limits set here stay in
         // effect for later calls.
-        fp.setMaximumIntegerDigits(precisionVariable);
+        fp.setMaximumFractionDigits(precisionVariable);
+        String patternNormal = fp.toPattern();
 
         for(int i=0;i<pageEnCours.getValeurs().size();i++)
         {
@@ -387,15 +388,20 @@ public class ClassVariable
             }
             else
             {
-                // Zero and every negative value also take this branch. Once applied, the
-                // "#.####E0" pattern stays in use for the rest of the loop and for later calls.
+                // Zero and every negative value also take this branch. The "#.####E0"
+                // pattern is used for that value only.
                 if(valeurEnCours<0.01)
                 {
                     fp.applyPattern("#.####E0");
                 }
+                else
+                {
+                    fp.applyPattern(patternNormal);
+                }
                 valeurFormate.addElement(fp.format(valeurEnCours).toString());
             }
         }
+        fp.applyPattern(patternNormal);
 
         return valeurFormate;
     }
@@ -404,7 +410,8 @@ public class ClassVariable
     {
         ArrayList<String> valeurFormate = (ArrayList<String>)new ArrayList();
         ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
-        fp.setMaximumIntegerDigits(precisionVariable);
+        fp.setMaximumFractionDigits(precisionVariable);
+        String patternNormal = fp.toPattern();
 
         for(int i=0;i<pageEnCours.getValeurs().size();i++)
         {
@@ -415,15 +422,20 @@ public class ClassVariable
             }
             else
             {
-                // Same rule as the Vector variant: values below 0.01 switch the shared pattern for
-                // the remaining values too.
+                // Same rule as the Vector variant: values below 0.01 use the scientific pattern
+                // for that value only.
                 if(valeurEnCours<0.01)
                 {
                     fp.applyPattern("#.####E0");
                 }
+                else
+                {
+                    fp.applyPattern(patternNormal);
+                }
                 valeurFormate.add((String)fp.format(valeurEnCours).toString());
             }
         }
+        fp.applyPattern(patternNormal);
 
         return valeurFormate;
     }
