@@ -448,14 +448,14 @@ public class DialogCompletPDF extends JInternalFrame {
 
         int retour = choix.showSaveDialog(this);
         if (retour == JFileChooser.APPROVE_OPTION) {
-            // The field shows the path exactly as chosen, before any extension is added. Only
-            // CheminFichier is used when saving; text typed into the field is never read.
+            // The field shows the path exactly as chosen, before any extension is added. Once a
+            // file is chosen, CheminFichier is used when saving, not the text in the field.
             CheminFichier = new String(choix.getSelectedFile().getAbsolutePath());
             jTextRepertoire.setText(CheminFichier);
             StringBuffer NomFichierBuff = new StringBuffer(choix.getSelectedFile().getName());                // Controle de l'extension du fichier PDF
-            // The test is case-sensitive. "rapport" becomes "rapport.pdf", "rapport.pdf" is left
-            // unchanged, and "rapport.PDF" becomes "rapport.PDF.pdf".
-            if(!NomFichierBuff.toString().endsWith(".pdf"))
+            // The test ignores case. "rapport" becomes "rapport.pdf", while "rapport.pdf" and
+            // "rapport.PDF" are left unchanged.
+            if(!NomFichierBuff.toString().toLowerCase().endsWith(".pdf"))
             {
                 StringBuffer NomProvisoire = new StringBuffer(CheminFichier.toString());
                  NomProvisoire.append(".pdf");
@@ -468,6 +468,9 @@ public class DialogCompletPDF extends JInternalFrame {
 
     private void jBtnOKActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBtnOKActionPerformed
         // Enregistrement du fichier PDF uniquement si un nom est donné
+        // When no file was chosen with Parcourir, the path typed into the field is used.
+        if (CheminFichier.length() == 0)
+            CheminFichier = jTextRepertoire.getText().trim();
         if(CheminFichier.length() == 0) {
             JOptionPane.showMessageDialog(this, "Vous devez indiquer un nom et un emplacement " +
                     ""
@@ -555,6 +558,7 @@ public class DialogCompletPDF extends JInternalFrame {
                 // Fermeture de la fenetre
                 Vue.close();
             } catch (Exception ex) {
+                JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du fichier PDF:\n" + ex.getMessage());
             }
 
         }
