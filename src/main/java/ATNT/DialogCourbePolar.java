@@ -442,9 +442,9 @@ public class DialogCourbePolar extends JInternalFrame {
     NouvelCourbe.setFichierEnCours(FichierEnCours);
     NouvelCourbe.setNom("");
     NouvelCourbe.setTexteAbscisse(jComboBoxAbscisse.getItemAt(0).toString());
-    // getItemAt returns null past the end of the list, so this line needs at least two variables.
+    // getItemAt returns null past the end of the list, so with a single variable the first is used.
     // The default radius is the second variable and the default angle the first.
-    NouvelCourbe.setTexteOrdonnee(jComboBoxOrdonnee.getItemAt(1).toString());
+    NouvelCourbe.setTexteOrdonnee(jComboBoxOrdonnee.getItemAt(jComboBoxOrdonnee.getItemCount() > 1 ? 1 : 0).toString());
     // First page, shown as 1.
     NouvelCourbe.setPage(0);
     NouvelCourbe.setAvecLigne(false);
@@ -568,6 +568,7 @@ public class DialogCourbePolar extends JInternalFrame {
       jComboBoxAbscisse.setSelectedIndex(DeterminationVariable(Data.getTexteAbscisse()));
       jComboBoxOrdonnee.setSelectedIndex(DeterminationVariable(Data.getTexteOrdonnee()));
       jCheckBoxPoints.setSelected(Data.getAvecPoints());
+      jComboBoxSymbole.setSelectedIndex(Data.getSymbole());
       jComboBoxStyleTrait.setSelectedIndex(Data.getStyleTrait());
       jSpinnerPage.setValue(new Integer(Data.getPage()+1));
       jCheckBoxLigne.setSelected(Data.getAvecLigne());
@@ -590,6 +591,9 @@ public class DialogCourbePolar extends JInternalFrame {
   }
   void jBtnClear_actionPerformed(ActionEvent e) {
 
+      if (TabCourbeLocal.size() <= 1) {
+        return;
+      }
       int NroCourbe = jTabbedPannneau.getSelectedIndex();
         // The tab removed is always the last one, but the curve and colour removed are those of
         // the selected tab. Curves after it therefore move down one index and are shown by the tab
