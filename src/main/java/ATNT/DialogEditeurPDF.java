@@ -322,9 +322,8 @@ public class DialogEditeurPDF extends JInternalFrame {
             CheminFichier=new String(choix.getSelectedFile().getAbsolutePath());//chemin=absolu
             jTextRepertoire.setText(CheminFichier);
             StringBuffer NomFichierBuff =new StringBuffer(choix.getSelectedFile().getName());
-            // The check is case-sensitive: "plan" becomes "plan.pdf", "plan.PDF" becomes
-            // "plan.PDF.pdf".
-            if  (!NomFichierBuff.toString().endsWith(".pdf")) {
+            // The check ignores case: "plan" becomes "plan.pdf", "plan.PDF" is kept as is.
+            if  (!NomFichierBuff.toString().toLowerCase().endsWith(".pdf")) {
                 //ajoute l'extension par defaut:
                 StringBuffer NomProvisoire=new StringBuffer(CheminFichier.toString());
                 NomProvisoire.append(".pdf");
@@ -337,8 +336,10 @@ public class DialogEditeurPDF extends JInternalFrame {
      * fonction evenementiel declenchee par bouton "enregistrer"
      */
     private void jBtnOKActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBtnOKActionPerformed
-        // Within this class only the browse dialog sets CheminFichier; typing into jTextRepertoire
-        // does not.
+        // When the browse dialog has not set CheminFichier, the path typed into jTextRepertoire
+        // is used.
+        if (CheminFichier.length()==0)
+            CheminFichier=jTextRepertoire.getText().trim();
         if (CheminFichier.length()==0)
             JOptionPane.showMessageDialog(this,"Vous devez indiquer un nom et un emplacement \n pour enregistrer le fichier au format PDF");
         else{
@@ -385,6 +386,8 @@ public class DialogEditeurPDF extends JInternalFrame {
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
             catch (Exception ex){
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                JOptionPane.showMessageDialog(this,"Erreur lors de l'enregistrement du fichier PDF:\n"+ex.getMessage());
             }
         }
     }
