@@ -202,7 +202,7 @@ public class DialogExpressionModele extends JInternalFrame
         FormatIncertitude.setMaximumIntegerDigits(3);
         // FormatEcart keeps these limits; the other two formats have theirs replaced by
         // applyPattern in Calculer.
-        FormatEcart.setMaximumIntegerDigits(2);
+        FormatEcart.setMaximumIntegerDigits(Integer.MAX_VALUE);
         FormatEcart.setMaximumFractionDigits(2);
         
     }
@@ -262,7 +262,10 @@ public void setVue (View vue)
     // l'utilisateur entre la valeur initiale de chaque variable
 
     if (NbreVar>0)
+    {
       jBtnCalculer.setEnabled(true);
+      this.jBtnOKFin.setEnabled(false);
+    }
     else
     {
       // With no variable both later steps are disabled, so a result from a previous expression
@@ -326,7 +329,7 @@ public void setVue (View vue)
             // The leading space is a literal prefix, so 2.5 is shown as " 2.5".
             FormatIncertitude.applyPattern(" ##0.##");
         }
-        if ((ValeurParametre>1000)||(ValeurParametre<0.01))
+        if ((Math.abs(ValeurParametre)>1000)||(Math.abs(ValeurParametre)<0.01))
         {
             FormatValeur.applyPattern("##0.##E0#");
         }
