@@ -286,9 +286,9 @@ public class DialogFFTPDF extends javax.swing.JInternalFrame {
 			jTextRepertoire.setText(CheminFichier);
 			StringBuffer NomFichierBuff = new StringBuffer(Choix.getSelectedFile().getName());
 			// The field shows the path as chosen, but CheminFichier gets ".pdf" appended when the
-			// name does not end with it, so "C:\graphe" is saved as "C:\graphe.pdf". The test is
-			// case-sensitive: "graphe.PDF" becomes "graphe.PDF.pdf".
-			if (NomFichierBuff.toString().endsWith(".pdf") == false) { // on ajoute l'extension si elle n'y est pas
+			// name does not end with it, so "C:\graphe" is saved as "C:\graphe.pdf". The test
+			// ignores case: "graphe.PDF" is kept as is.
+			if (NomFichierBuff.toString().toLowerCase().endsWith(".pdf") == false) { // on ajoute l'extension si elle n'y est pas
 				StringBuffer NomProvisoire = new StringBuffer(CheminFichier.toString());
 				NomProvisoire.append(".pdf");
 				CheminFichier = NomProvisoire.toString();
@@ -298,8 +298,10 @@ public class DialogFFTPDF extends javax.swing.JInternalFrame {
 	}
 
 	private void jBtnOKActionPerformed(ActionEvent evt) {
-		// Only the Parcourir button fills CheminFichier, and text typed into jTextRepertoire is
-		// never read. Until a file is chosen, this message is shown and nothing is written.
+		// The Parcourir button fills CheminFichier; without it, the text typed into
+		// jTextRepertoire is used. With neither, this message is shown and nothing is written.
+		if (CheminFichier.length() == 0)
+			CheminFichier = jTextRepertoire.getText().trim();
 		if (CheminFichier.length() == 0) {
 			JOptionPane.showMessageDialog(this, "Vous devez indiquer un nom et un emplacement \n"
 					+ " pour enregistrer le fichier au format PDF");
@@ -360,6 +362,8 @@ public class DialogFFTPDF extends javax.swing.JInternalFrame {
 					this.Vue.close();
 					this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				} catch (Exception ex) {
+					this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+					JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du fichier PDF:\n" + ex.getMessage());
 				}
 			}
 		}
