@@ -334,13 +334,13 @@ public class DialogHistoPDF extends JInternalFrame {
             // The path is taken before the extension check, so it is shown unchanged in the text
             // field.
             CheminFichier = new String(choix.getSelectedFile().getAbsolutePath());
-            // The save action never reads this field, so editing the text by hand does not change
-            // the target file.
+            // Once a file is chosen, the save action no longer reads this field, so editing the
+            // text by hand does not change the target file.
             jTextRepertoire.setText(CheminFichier);
             StringBuffer NomFichierBuff = new StringBuffer(choix.getSelectedFile().getName());
-            // The extension test is case-sensitive, so "graphe.PDF" becomes "graphe.PDF.pdf". Only
-            // CheminFichier gets the suffix; the text field keeps the path as chosen.
-            if(NomFichierBuff.toString().endsWith(".pdf") == false)
+            // The extension test ignores case, so "graphe.PDF" is kept as is. Only CheminFichier
+            // gets the suffix; the text field keeps the path as chosen.
+            if(NomFichierBuff.toString().toLowerCase().endsWith(".pdf") == false)
             {
                 StringBuffer NomProvisoire = new StringBuffer(CheminFichier.toString());
                 NomProvisoire.append(".pdf");
@@ -351,8 +351,10 @@ public class DialogHistoPDF extends JInternalFrame {
     }
 
     private void jBtnOKActionPerformed(ActionEvent evt) {
-        // CheminFichier starts empty and is set only when the file chooser is approved. An empty
-        // value therefore means no destination was picked.
+        // CheminFichier starts empty and is set when the file chooser is approved; otherwise the
+        // path typed into the field is used. An empty value means no destination was given.
+        if(CheminFichier.length()==0)
+            CheminFichier = jTextRepertoire.getText().trim();
         if(CheminFichier.length()==0)
         {
             JOptionPane.showMessageDialog(this, "Vous devez indiquer un nom et un emplacement \n pour enregistrer le fichier au format PDF");
@@ -406,10 +408,13 @@ public class DialogHistoPDF extends JInternalFrame {
                 // since its Graphe is the chart written.
                 createFichierGraphePDF.WriteChartAsPDF(NomFile, FenetreGraphique.Graphe, Hauteur, Largeur, mapper);
                 // The view is closed only after the write returns without throwing; any exception
-                // skips this and the cursor reset below.
+                // skips this, and the handler below resets the cursor and reports the error.
                 Vue.close();
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            } catch (Exception ex) {}
+            } catch (Exception ex) {
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du fichier PDF:\n" + ex.getMessage());
+            }
         }
 
     }
