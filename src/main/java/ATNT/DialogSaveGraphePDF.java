@@ -232,11 +232,12 @@ public class DialogSaveGraphePDF extends JInternalFrame {
             jTextRepertoire.setText(CheminFichier);
             // on vérifie si le nom choisit a l'extension "pdf"
             StringBuffer NomFichierBuff = new StringBuffer(choix.getSelectedFile().getName());
-            // The check is case-sensitive, so "graphe.PDF" becomes "graphe.PDF.pdf".
-            if (!NomFichierBuff.toString().endsWith(".pdf")) {
+            // The check ignores case, so "graphe.PDF" is kept as is.
+            if (!NomFichierBuff.toString().toLowerCase().endsWith(".pdf")) {
                 StringBuffer NomProvisoire = new StringBuffer(CheminFichier.toString());
                 NomProvisoire.append(".pdf");
                 CheminFichier = NomProvisoire.toString();
+                jTextRepertoire.setText(CheminFichier);
             }
         }
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -244,8 +245,9 @@ public class DialogSaveGraphePDF extends JInternalFrame {
 
     public void jBtnSavePDF_actionPerformed(ActionEvent e) {
 
-        // CheminFichier is set only by the chooser, and the text in jTextRepertoire is never read.
-        // Typing a path by hand still leads to this message.
+        // CheminFichier is read from jTextRepertoire, which the chooser fills or the user types.
+        // An empty field leads to this message.
+        CheminFichier = jTextRepertoire.getText();
         if (CheminFichier.length() == 0)        // si aucun chemin n'est spécifié
         {
             JOptionPane.showMessageDialog(this, "Vous devez indiquer un nom et un emplacement \n pour enregistrer le fichier au format PDF");
@@ -299,12 +301,14 @@ public class DialogSaveGraphePDF extends JInternalFrame {
                 // On appelle la méthode pour dessiner le graphique au format PDF
                 createFichierGraphePDF.WriteChartAsPDF(NomFile, FenetreGraphique.Graphe, Hauteur, Largeur, mapper);
                 // The dialog is disposed only after the PDF call returns. If an exception is
-                // thrown, it is only logged, and the dialog stays open with the wait cursor still
-                // set.
+                // thrown, it is logged and reported, the cursor is reset, and the dialog stays
+                // open.
                 dispose();
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             } catch (Exception ex) {
                 Log.error("Failled to generate report ", ex);
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du fichier PDF:\n" + ex.getMessage());
             }
         }
     }
