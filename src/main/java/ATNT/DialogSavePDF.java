@@ -109,9 +109,9 @@ public class DialogSavePDF extends JDialog {
     }
 
     public DialogSavePDF() {
-        // Uses a new hidden Frame as owner and is non-modal, so the main window stays usable while
-        // the dialog is open.
-        this(new Frame(), "Enregistrement complet au format PDF", false);
+        // Uses the shared hidden Swing owner frame and is non-modal, so the main window stays
+        // usable while the dialog is open.
+        this((Frame) null, "Enregistrement complet au format PDF", false);
     }
 
     /**
@@ -260,9 +260,9 @@ public class DialogSavePDF extends JDialog {
             // from CheminFichier.
             jTextRepertoire.setText(CheminFichier);
             StringBuffer NomFichierBuff = new StringBuffer((String) choix.getSelectedFile().getName());
-            // The check is case-sensitive: "rapport" becomes "rapport.pdf", but "rapport.PDF"
-            // becomes "rapport.PDF.pdf".
-            if (!(NomFichierBuff.toString().endsWith(".pdf"))) {
+            // The check ignores case: "rapport" becomes "rapport.pdf", and "rapport.PDF" is kept
+            // as is.
+            if (!(NomFichierBuff.toString().toLowerCase().endsWith(".pdf"))) {
                 StringBuffer NomProvisoire = new StringBuffer(CheminFichier.toString());
                 NomProvisoire.append(".pdf");
                 CheminFichier = NomProvisoire.toString();
@@ -278,8 +278,10 @@ public class DialogSavePDF extends JDialog {
      *            Evenement liï¿½ au bouton "Enregistrer"
      */
     public void jBtnSavePDF_actionPerformed(ActionEvent e) {
-        // CheminFichier is set only through Parcourir. Typing in the directory field does not
-        // change the file that is written.
+        // CheminFichier is set through Parcourir. Without it, the path typed in the directory
+        // field is used.
+        if (CheminFichier.length() == 0)
+            CheminFichier = jTextRepertoire.getText().trim();
         if (CheminFichier.length() == 0) {
             JOptionPane.showMessageDialog(DialogSavePDF.this, "Vous devez indiquer un nom et un emplacement \n pour enregistrer le fichier au format PDF");
         } else {
@@ -352,11 +354,12 @@ public class DialogSavePDF extends JDialog {
                 // All options must be set on the writer before this call, which produces the file.
                 createFichierCompletPDF.WriteAllChartsAsPDF(NomFile, FichierEnCours.getGestionnaireFenetreGraphique(), Hauteur, Largeur, Portrait, NbreGrapheParPage);
 
-                // The dialog closes only after a successful write. On failure the error is only
-                // logged, and the dialog stays open so the user can try again.
+                // The dialog closes only after a successful write. On failure the error is logged
+                // and shown, and the dialog stays open so the user can try again.
                 dispose();
             } catch (Exception ex) {
                 Log.error("Failled to generate report ", ex);
+                JOptionPane.showMessageDialog(DialogSavePDF.this, "Erreur lors de l'enregistrement du fichier PDF:\n" + ex.getMessage());
             }
         }
 
