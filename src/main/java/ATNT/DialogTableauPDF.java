@@ -346,15 +346,15 @@ pack();
         int retour=choix.showSaveDialog(this);
         if (retour==JFileChooser.APPROVE_OPTION) {
             // The field shows the path exactly as chosen. Only CheminFichier receives the added
-            // extension, and the save reads CheminFichier, never the text field, so editing the
-            // field by hand has no effect.
+            // extension, and once a file is chosen the save reads CheminFichier, not the text
+            // field, so editing the field by hand has no effect.
             CheminFichier = new String(choix.getSelectedFile().getAbsolutePath());
             jTextRepertoire.setText(CheminFichier);
             // On vérifie l'extension du fichier nom.pdf ?
             StringBuffer NomFichierBuff = new StringBuffer(choix.getSelectedFile().getName());
-            // The check is case-sensitive. For example, "C:\tab" becomes "C:\tab.pdf", while
-            // "tab.PDF" becomes "tab.PDF.pdf".
-            if ( !NomFichierBuff.toString().endsWith(".pdf") ) {
+            // The check ignores case. For example, "C:\tab" becomes "C:\tab.pdf", while
+            // "tab.PDF" is kept as is.
+            if ( !NomFichierBuff.toString().toLowerCase().endsWith(".pdf") ) {
                 StringBuffer NomProvisoire = new StringBuffer(CheminFichier.toString());
                 NomProvisoire.append(".pdf");
                 CheminFichier=NomProvisoire.toString();
@@ -366,6 +366,8 @@ pack();
     private void jBtnOKActionPerformed(ActionEvent evt)
 {
         //effectue l'enregistrement
+        // Without a file chosen with Parcourir, the path typed into the field is used.
+        if ( CheminFichier.length()==0) CheminFichier=jTextRepertoire.getText().trim();
         if ( CheminFichier.length()==0) JOptionPane.showMessageDialog(this,"Vous devez indiquer un nom et un emplacement \n pour enregistrer le fichier au format PDF");
         else {
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -418,6 +420,8 @@ pack();
                 Vue.close();//ferme la fenêtre (en la détruisant)
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             } catch (Exception ex) {
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                JOptionPane.showMessageDialog(this,"Erreur lors de l'enregistrement du fichier PDF:\n"+ex.getMessage());
             }
         }
     }
