@@ -68,9 +68,14 @@ public class Frame3D extends JInternalFrame {
             String nomImage = new String("img_" + Integer.toString(FrameMDI.Panelmini.nroImage) + ".png");
             int Largeur = 150;
 
+            // Only a panel shown on screen can be captured. While a document is being opened the
+            // panel is not shown yet, and no thumbnail is made.
+            if (!panneauPlot3D.isShowing()) {
+                return;
+            }
             Robot robot = new Robot();
-            BufferedImage image = robot.createScreenCapture(new Rectangle(panneauPlot3D.getX(),
-                    panneauPlot3D.getY(),
+            BufferedImage image = robot.createScreenCapture(new Rectangle(panneauPlot3D.getLocationOnScreen().x,
+                    panneauPlot3D.getLocationOnScreen().y,
                     panneauPlot3D.getWidth(),
                     panneauPlot3D.getHeight()));
 
