@@ -161,6 +161,8 @@ public class FrameBornesModelisation extends JInternalFrame {
         longueurX = EchelleX.getUpperBound() - EchelleX.getLowerBound();
         PenteX = longueurX / 200.;
         bX = (double) EchelleX.getLowerBound();
+        ValeurMin = EchelleX.getLowerBound();
+        ValeurMax = EchelleX.getUpperBound();
         jTextMin.setText(fp.format(EchelleX.getLowerBound()));
         jTextMax.setText(fp.format(EchelleX.getUpperBound()));
     }
@@ -180,10 +182,9 @@ public class FrameBornesModelisation extends JInternalFrame {
         int ValeurCurseurMax = jSliderMax.getValue();
         ValeurMax = ((double) PenteX * ValeurCurseurMax + bX);
         jTextMax.setText(fp.format(ValeurMax));
-        // The target window is found through the currently selected file tab, not through
-        // FichierEnCours.
-        int Index = FrameMDI.jTabFichier.getSelectedTab().getIndex();
-        (FrameMDI.GestionBureaux.elementAt(Index)).getGestionnaireFenetreGraphique().getElementWinChart(nroFenetre).getFenetreGraphique().refreshBornesModelisation(ValeurMin, ValeurMax);
+        // The target window is found through FichierEnCours, not through the currently selected
+        // file tab.
+        FichierEnCours.getGestionnaireFenetreGraphique().getElementWinChart(nroFenetre).getFenetreGraphique().refreshBornesModelisation(ValeurMin, ValeurMax);
     }
 
     public void jSliderMin_stateChanged(ChangeEvent changeEvent) {
@@ -195,7 +196,7 @@ public class FrameBornesModelisation extends JInternalFrame {
     }
 
     /**
-     * This sends the last values computed. If no slider has moved yet, both bounds are still 0.0.
+     * This sends the last values computed. If no slider has moved yet, these are the axis bounds.
      */
     public void jBtnOK_actionPerformed(ActionEvent actionEvent) {
         fenetreGraphiqueEnCours.getOngletModelisation().ValeursBornes(ValeurMin, ValeurMax);
