@@ -32,6 +32,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.table.DefaultTableModel;
@@ -276,7 +277,7 @@ public class FrameEditeurHTML extends JInternalFrame {
         JLinkButton NouveauBouton = new JLinkButton();
         NouveauBouton.setText(NomVariable);
         NouveauBouton.setActionCommand(NomVariable);
-        NouveauBouton.addActionListener(ActionBoutonVar);
+        NouveauBouton.addActionListener(ActionBoutonCst);
         ListeCst.add(NouveauBouton);
         jTaskPaneCst.add(NouveauBouton);
         jTaskPaneCst.setExpanded(true);
@@ -350,8 +351,8 @@ public class FrameEditeurHTML extends JInternalFrame {
     {
 
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        // The lines are calculated on a separate thread while the glass pane is running.
-        new Thread(new Runnable() {
+        // The lines are calculated on the event thread while the glass pane is running.
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
@@ -390,11 +391,10 @@ public class FrameEditeurHTML extends JInternalFrame {
                 } catch (Exception ex) {
                     FrameMDI.glassPane.interrupt();
                 }
-
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
             }
-        }).start();
-        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        });
     }
 
     public int getTabEnCours() // méthode retournant le numéro de la page en cours d'éditeur
@@ -542,7 +542,9 @@ public class FrameEditeurHTML extends JInternalFrame {
         } else {
             int genreVariable = Test.getGenreVariable();
             varEnCours = Test.getVariable();
-            varEnCours.setExpression(equation, nroPageEnCours); // mise à jour du tableau des expressions.
+            if (genreVariable != 0) {
+                varEnCours.setExpression(equation, nroPageEnCours); // mise à jour du tableau des expressions.
+            }
             // Genre 0 is an experimental variable.
             if (genreVariable == 0) // avertissement si la variable est expérimentale.
             {
@@ -1298,6 +1300,9 @@ public class FrameEditeurHTML extends JInternalFrame {
         }
         // The derivative becomes the variable "d" + name of varY, on page 0.
         ClassVariable varDerivee = testVariable("d" + varY.getNomVariable(), "", FichierEnCours, 0);
+        if (varDerivee.getgenreVariable() == 0) {
+            return;
+        }
         // an earlier press left its values: they are replaced
         varDerivee.clearValues(0);
         varDerivee.addValues(derivation.getdy(), 0);
