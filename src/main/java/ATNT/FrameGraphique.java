@@ -1132,6 +1132,7 @@ public class FrameGraphique extends JInternalFrame
 	    	catch (java.io.IOException exc)
 			{
 				System.err.println("Error writing image to file");
+				JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement de l'image", "", JOptionPane.ERROR_MESSAGE);
 			}
 	}
 
@@ -1153,7 +1154,7 @@ public class FrameGraphique extends JInternalFrame
 	 */
 	public void jBtnModelisation_actionPerformed(ActionEvent e)
 	{
-		if (ongletModelisation == null)
+		if (ongletModelisation == null || ongletModelisation.getParent() != jPanelEst)
 		{
 			if (curseurActif){
 				jLabelGraphe.removeChartMouseListener(listenerCurseur);
@@ -1180,7 +1181,7 @@ public class FrameGraphique extends JInternalFrame
 
 	public void jBtnBande_actionPerformed(ActionEvent e)
 	{
-		if (ongletBande == null)
+		if (ongletBande == null || ongletBande.getParent() != jPanelEst)
 		{
 			ongletBande	= new PanelBande();
 			jPanelEst.removeAll();
@@ -1396,7 +1397,7 @@ public class FrameGraphique extends JInternalFrame
 	 */
 	public void jBtnScale_actionPerformed(ActionEvent actionEvent)
 	{
-		if (ongletEchelle == null)
+		if (ongletEchelle == null || ongletEchelle.getParent() != jPanelEst)
 		{
 			ongletEchelle	= new PanelEchelle();
 			jPanelEst.removeAll();
@@ -1428,7 +1429,7 @@ public class FrameGraphique extends JInternalFrame
 
 	public void jBtnProprietes_actionPerformed(ActionEvent actionEvent)
 	{
-		if (ongletProprietes == null)
+		if (ongletProprietes == null || ongletProprietes.getParent() != jPanelEst)
 		{
 			ongletProprietes = new PanelProprietes();
 			jPanelEst.removeAll();
@@ -1493,7 +1494,7 @@ public class FrameGraphique extends JInternalFrame
 		
 		nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
 		if (nroPlotEnCours == -1){
-			nroPlotEnCours = nroPlotPrecedent;
+			nroPlotEnCours = Math.min(nroPlotPrecedent, ListePlot.size() - 1);
 		}
 		
 		XYPlot plotEnCours = ListePlot.get(nroPlotEnCours).getXYPlot();
