@@ -1136,7 +1136,7 @@ public class FrameMDI extends javax.swing.JFrame {
         choix.setMultiSelectionEnabled(true);
         int retour = choix.showOpenDialog(this);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        if (retour == JFileChooser.APPROVE_OPTION) {
+        if (retour == JFileChooser.APPROVE_OPTION && jTabFichier.getSelectedTab() != null) {
             File[] listeFichiers = choix.getSelectedFiles();
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             // Traitement du fichier courant
@@ -1168,7 +1168,6 @@ public class FrameMDI extends javax.swing.JFrame {
                 if (NbreFichierOuvert == 0) {
                     ActivationBouton(true);
                 }
-                NbreFichierOuvert++;
                 NomFichier = new String(listeFichiers[nroFichier].getName());
                 File cheminAbstraitEntree = listeFichiers[nroFichier];
                 addFichierRecent(NomFichier, cheminAbstraitEntree.toString());
@@ -1194,7 +1193,6 @@ public class FrameMDI extends javax.swing.JFrame {
             int retour = choix.showOpenDialog(this);
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             if (retour == JFileChooser.APPROVE_OPTION) {
-                NbreFichierOuvert++;
                 NomFichier = new String(choix.getSelectedFile().getName());
                 CheminFichier = new String(choix.getSelectedFile().getAbsolutePath());
             }
@@ -1607,15 +1605,15 @@ public class FrameMDI extends javax.swing.JFrame {
     }
 
     /**
-     * Saves the document in the selected tab as XML. Without a stored file name, the user picks
-     * one and ".xml" is appended if absent; cancelling the dialog saves nothing. The tab then
-     * shows the full path.
+     * Saves the document in the selected tab as XML. Without a stored file name, or with the
+     * temporary one of a new document, the user picks one and ".xml" is appended if absent;
+     * cancelling the dialog saves nothing. The tab then shows the full path.
      */
     void jBtnSauveATN_actionPerformed(ActionEvent e) {
         // chercher le nom du fichier dans l'interface variableCourante
         int Index = jTabFichier.getSelectedTab().getIndex();
         NomFichier = GestionBureaux.elementAt(Index).getNomFichier();
-        if (NomFichier.length() == 0) {// pas de nom actuellement
+        if (NomFichier.length() == 0 || estFichierTemporaire(NomFichier)) {// pas de nom actuellement
             JFileChooser choix = new JFileChooser();
             choix.setLocale(ApplicationTracer.LangLocal);
             // création du filtre XML
@@ -1641,6 +1639,16 @@ public class FrameMDI extends javax.swing.JFrame {
         } else {
             EcritureFormatXML(GestionBureaux.elementAt(Index));
         }
+    }
+
+    /**
+     * Tells whether nom is one of the temporary files given to new documents for automatic saving.
+     */
+    private boolean estFichierTemporaire(String nom) {
+        File fichier = new File(nom);
+        String base = fichier.getName();
+        return (base.startsWith("ATNTExp_") || base.startsWith("ATNTSimulation_"))
+                && new File(System.getProperty("java.io.tmpdir")).getAbsoluteFile().equals(fichier.getAbsoluteFile().getParentFile());
     }
 
     /**
@@ -2671,8 +2679,8 @@ public class FrameMDI extends javax.swing.JFrame {
         dlgVitesse.setFichierEnCours(FichierEnCours);
         dlgVitesse.initialisation();
         dlgVitesse.pack();
-        dlgVitesse.setVisible(true);
         RefineryUtilities.centerDialogInParent(dlgVitesse);
+        dlgVitesse.setVisible(true);
     }
 
     /**
@@ -2719,18 +2727,22 @@ public class FrameMDI extends javax.swing.JFrame {
 
             public void run() {
                 try {
-                    String Version = ChargementFichier();
-                    if (Version.length() == 0) {
-                        JOptionPane.showMessageDialog(FrameMDI.this, "Erreur lors du téléchargement\n ou lors du traitement du fichier");
-                    } else {
-                        JOptionPane.showMessageDialog(FrameMDI.this, "la dernière version disponible est: " + Version + "\nvotre version actuelle est: " + NroVersion + "\nweb:http://project-site.example");
-                    }
+                    final String Version = ChargementFichier();
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            if (Version.length() == 0) {
+                                JOptionPane.showMessageDialog(FrameMDI.this, "Erreur lors du téléchargement\n ou lors du traitement du fichier");
+                            } else {
+                                JOptionPane.showMessageDialog(FrameMDI.this, "la dernière version disponible est: " + Version + "\nvotre version actuelle est: " + NroVersion + "\nweb:http://project-site.example");
+                            }
+                        }
+                    });
                 } catch (JDOMException ex) {
                     ex.printStackTrace();
                 }
             }
         };
-        SwingUtilities.invokeLater(RechercherMisAJour);
+        new Thread(RechercherMisAJour).start();
     }
 
     /**
@@ -2742,13 +2754,14 @@ public class FrameMDI extends javax.swing.JFrame {
     }
 
     /**
-     * Saves every open document in tab order. Unnamed ones prompt for a name one at a time and are
-     * skipped if that dialog is cancelled. Tab i is renamed to the chosen full path.
+     * Saves every open document in tab order. Unnamed ones, and new ones under their temporary
+     * name, prompt for a name one at a time and are skipped if that dialog is cancelled. Tab i is
+     * renamed to the chosen full path.
      */
     public void EnregistrerAllFiles_actionPerformed(ActionEvent e) {
         for (int i = 0; i < GestionBureaux.getSize(); i++) {
             NomFichier = GestionBureaux.elementAt(i).getNomFichier();
-            if (NomFichier.length() == 0) {// pas de nom actuellement
+            if (NomFichier.length() == 0 || estFichierTemporaire(NomFichier)) {// pas de nom actuellement
                 JFileChooser choix = new JFileChooser();
                 choix.setLocale(ApplicationTracer.LangLocal);
                 // création du filtre XML
