@@ -529,6 +529,9 @@ public class FrameTableauValeurs extends JInternalFrame {
         if (jTabPanneau.getTabCount() > 0) {
             int indexTab = jTabPanneau.getSelectedTab().getIndex();
             Initialisation(); // onglets reconstruits : les colonnes ne sont pas ajoutées une seconde fois
+            if (indexTab < jTabPanneau.getTabCount()) {
+                jTabPanneau.setSelectedTab(jTabPanneau.getTabAt(indexTab));
+            }
         } else {
             InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();
             for (int i = 0; i < InterVariable.getNbreVariable(); i++) {
@@ -596,7 +599,8 @@ public class FrameTableauValeurs extends JInternalFrame {
             }
         }
         if (jTabPanneau.getSelectedTab().getIndex() > 0) {
-            jTabPanneau.remove(jTabPanneau.getTabCount() - 1);
+            PanelTableau.remove(NPage);
+            jTabPanneau.removeTab(jTabPanneau.getSelectedTab());
         } else {
             this.EffacerUneLigne(0, 0);
         }
@@ -664,7 +668,7 @@ public class FrameTableauValeurs extends JInternalFrame {
             int Reponse = JOptionPane.showConfirmDialog(this, "Confirmez-vous la suppression de la variable " + NomUniteVariable,
                     "suppression", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
             if (Reponse == JOptionPane.YES_OPTION) {
-                this.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
+                this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 ClassVariable VarEnCours =
                         InterVariable.getElementVariable(NomUniteVariable);
                 FichierEnCours.removeVariable(VarEnCours);
@@ -710,6 +714,7 @@ public class FrameTableauValeurs extends JInternalFrame {
 
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         } catch (Exception ex) {
+            this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             JOptionPane.showMessageDialog(null, "Impression impossible : " + ex.getMessage(), "", JOptionPane.ERROR_MESSAGE);
         }
     }
