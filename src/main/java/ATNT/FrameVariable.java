@@ -318,9 +318,12 @@ public class FrameVariable extends JInternalFrame {
 			FichierEnCours.getGestionnaireFenetreGraphique().ActualisationDlgCourbe();
 			break;
 		case 2:
-			// Precision must be an integer string here, otherwise parseInt throws.
-			VarEnCours.setPrecisionVariable(Integer.parseInt(DftModlExp.getValueAt(nroLigne, 2).toString()));
-			FichierEnCours.getFrameTableau().RefreshPrecision(VarEnCours.getNomUniteVariable());
+			// A precision that is not an integer string is ignored.
+			try {
+				VarEnCours.setPrecisionVariable(Integer.parseInt(DftModlExp.getValueAt(nroLigne, 2).toString()));
+				FichierEnCours.getFrameTableau().RefreshPrecision(VarEnCours.getNomUniteVariable());
+			} catch (NumberFormatException ex) {
+			}
 			break;
 		case 3:
 			if (DftModlExp.getValueAt(nroLigne, 3) != null) {
@@ -392,7 +395,7 @@ public class FrameVariable extends JInternalFrame {
      * Removes table rows whose name equals the given name exactly.
      */
     public void removeVariableExp(String nom){
-        for(int i = 0; i < DftModlExp.getRowCount(); i++){
+        for(int i = DftModlExp.getRowCount() - 1; i >= 0; i--){
             if (DftModlExp.getValueAt(i, 0).toString().compareTo(nom) == 0 ){
                 DftModlExp.removeRow(i);
             }
@@ -515,9 +518,33 @@ public class FrameVariable extends JInternalFrame {
 		DftModlExp.addRow(new Object[] { VarEnCours.getNomVariable(), VarEnCours.getUniteVariable(), "5", "" });
 	}
 
+	private boolean isNomPresent(String nom) {
+		for (int i = 0; i < DftModlExp.getRowCount(); i++) {
+			if (nom.equals(String.valueOf(DftModlExp.getValueAt(i, 0)))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean isPopupGrecPresent() {
+		for (MouseListener ecouteur : ChampGrec.getMouseListeners()) {
+			if (ecouteur instanceof PopupGrec) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void AjouterUneLigneExp() {
-		// The default name follows the row count. For example, 3 rows give "NomVar_4".
-		String NomVar = "NomVar_" + Integer.toString(DftModlExp.getRowCount() + 1);
+		// The default name starts from the row count and skips names already in the table.
+		// For example, 3 rows give "NomVar_4" when that name is free.
+		int nroNom = DftModlExp.getRowCount() + 1;
+		String NomVar = "NomVar_" + Integer.toString(nroNom);
+		while (isNomPresent(NomVar)) {
+			nroNom++;
+			NomVar = "NomVar_" + Integer.toString(nroNom);
+		}
 		DftModlExp.addRow(new Object[] { NomVar, "", "5", "" });
 		ClassVariable NouvelVar = new ClassVariable();
 		NouvelVar.setNomVariable(NomVar);
@@ -626,7 +653,9 @@ public class FrameVariable extends JInternalFrame {
 			}
 		});
 
-		ChampGrec.addMouseListener(new PopupGrec());
+		if (!isPopupGrecPresent()) {
+			ChampGrec.addMouseListener(new PopupGrec());
+		}
 		InterVariable.InitialisationTabs();
 		for (int i = 0; i < InterVariable.getNbreVariable(); i++) {
 			Var = InterVariable.getElementVariable(i);
