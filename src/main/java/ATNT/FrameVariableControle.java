@@ -263,6 +263,9 @@ public class FrameVariableControle
    * zero times, so the page is left empty.
    */
   public void ModificationTable(int nroLigne) {
+    if (ListeVariableControle.isEmpty()) {
+      return;
+    }
     int Index = jTabVar.getSelectedIndex();
     ClassVariable VarEnCours = (ClassVariable) ListeVariableControle.get(Index);
     double ValeurMin = new Double(ModeleTableau.getValueAt(nroLigne, 0).
@@ -419,6 +422,9 @@ public class FrameVariableControle
    * name is dropped, and only the charts that lost a curve are refreshed.
    */
   private void jBtnDelActionPerformed(ActionEvent evt) {
+    if (ListeVariableControle.isEmpty()) {
+      return;
+    }
     int Index = jTabVar.getSelectedIndex();
     ClassVariable varEnCours = ListeVariableControle.get(Index);
     String NomUniteVariable = varEnCours.getNomUniteVariable();
