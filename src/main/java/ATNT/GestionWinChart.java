@@ -266,7 +266,7 @@ public class GestionWinChart {
             ParaHistoChart Element=ListeHistoChart.get(j);
             Element.setNroFenetre(j);
             Element.getFenetreHistogramme().setNroFenetreGraphique(j);
-            Element.getFenetreHistogramme().getVueHistogramme().getViewProperties().setTitle("Fen"+(char)239+(char)191+(char)189+"tre graphique n"+(char)239+(char)191+(char)189+Integer.toString(j+1));
+            Element.getFenetreHistogramme().getVueHistogramme().getViewProperties().setTitle("Fen"+'\u00EA'+"tre histogramme n"+'\u00b0'+Integer.toString(j+1));
         }
     }
 
