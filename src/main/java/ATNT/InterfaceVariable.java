@@ -80,11 +80,14 @@ public class InterfaceVariable {
      * When several entries match, the last one is returned.
      */
     public ClassVariable getElementVariable(String nomUniteVar){
-        int NroVariable=0;
+        int NroVariable=-1;
         for(int i=0;i<TabVariable.size();i++){
             if(((ClassVariable)TabVariable.get(i)).getNomUniteVariable().equals(nomUniteVar)){
                 NroVariable=i;
             }
+        }
+        if(NroVariable<0){
+            return null;
         }
         return (ClassVariable)TabVariable.get(NroVariable);
     }
@@ -171,6 +174,7 @@ public class InterfaceVariable {
 
     public void removeElementTabVariable(int index){
         TabVariable.remove(index);
+        InitialisationTabs();
     }
 
     public void removeElementTabVariable(ClassVariable variable){
@@ -225,12 +229,12 @@ public class InterfaceVariable {
 
     public void removeTabConstante(){
         TabConstante.clear();
-        InitialisationTabs();
+        ActualisationTabVariable();
     }
 
     public void removeTabVariableExp(){
         TabVariableExp.clear();
-        InitialisationTabs();
+        ActualisationTabVariable();
     }
 
     public void setNbreVarConstant(int nombreVarConstant){
