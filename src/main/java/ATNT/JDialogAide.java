@@ -1,5 +1,6 @@
 package ATNT;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -16,9 +17,8 @@ public class JDialogAide extends javax.swing.JDialog {
 
      String Chemin=System.getProperty("user.dir");
       try{
-     // The path is built with backslashes, so it resolves as written only where those are the file
-     // separators.
-     URL helpURL = new URL("file:"+Chemin+"\\Aide\\docs\\FenetreGraphique.html");
+     // The path is built with the platform's file separator, so it resolves on any system.
+     URL helpURL = new File(Chemin, "Aide"+File.separator+"docs"+File.separator+"FenetreGraphique.html").toURI().toURL();
      
 
 		if (helpURL != null) {
