@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -257,8 +258,12 @@ public class JDialogHTML extends JInternalFrame {
             } catch (DocumentException ex) {
                 //aucun fichier a imprimer
                 Logger.getLogger(JDialogHTML.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du fichier HTML", getTitle(), JOptionPane.ERROR_MESSAGE);
             } catch (IOException ex) {
                 Logger.getLogger(JDialogHTML.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du fichier HTML", getTitle(), JOptionPane.ERROR_MESSAGE);
+            } finally {
+                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
         } else {
             Vue.close();
