@@ -88,7 +88,7 @@ public class JDialogImportCSV extends JDialog {
         EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                JDialogExportCSV dialog = new JDialogExportCSV(new JFrame(), true);
+                JDialogImportCSV dialog = new JDialogImportCSV(new JFrame(), true);
                 dialog.setVisible(true);
             }
         });
