@@ -6,7 +6,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.Hashtable;
 
 import org.lsmp.djep.djep.DJep;
@@ -53,9 +52,9 @@ public class Math_modelisation {
     private void findVariable(Node node, String VarX) {
 	if (node instanceof ASTVarNode) { // le noeud est une variable
 	    Variable var = ((ASTVarNode) node).getVar();
-	    if (var.getName().compareTo(VarX) != 0) {
-		// Every occurrence is appended, so a parameter used twice in the expression is listed
-		// twice.
+	    if (var.getName().compareTo(VarX) != 0
+		    && !ListeVariable.contains(var.getName())) {
+		// Each parameter is appended once, at its first occurrence.
 		ListeVariable.add(var.getName());
 	    }
 	}
@@ -68,14 +67,15 @@ public class Math_modelisation {
     // Vérification de l'existence de la variable X dans le model
     private boolean VerificationExistence_VariableX(Node NoeudExpression) {
 	boolean Existence = false;
+	ListeCompleteVariable.clear();
 	findVariable(NoeudExpression);
 
 	int i = ListeCompleteVariable.size() - 1;
-	do {
+	while (!Existence & i >= 0) {
 	    String Nom = new String(ListeCompleteVariable.get(i).toString());
 	    Existence = Nom.compareTo(StrNomX) == 0;
 	    i--;
-	} while (!Existence & i >= 0);
+	}
 	return Existence;
     }
 
@@ -261,9 +261,9 @@ public class Math_modelisation {
 			.get(NomVarS2).toString());
 
 		// The element key joins the 1-based row and column ranks as text, so row 1, column 2 is
-		// stored under "12".
+		// stored under "1,2".
 		StringBuffer NroEltMatrice = new StringBuffer(
-			Integer.toString(i + 1) + Integer.toString(j + 1));
+			Integer.toString(i + 1) + "," + Integer.toString(j + 1));
 
 		Hessien.put(NroEltMatrice.toString(), new Double(CalculHessien(
 			DerivePartielle_1, DerivePartielle_2,
@@ -290,7 +290,7 @@ public class Math_modelisation {
 		    Ligne.append(",");
 		}
 		StringBuffer Nro = new StringBuffer(Integer.toString(i + 1)
-			+ Integer.toString(j + 1));
+			+ "," + Integer.toString(j + 1));
 		Ligne.append(Hessien.get(Nro.toString()));
 	    }
 	    Ligne.append("]");
@@ -303,12 +303,11 @@ public class Math_modelisation {
     // Renvoi Matrice gradient sous une forme texte
     private String Texte_Matrice_gradient() {
 	StringBuffer TexteGradient = new StringBuffer("[");
-	Enumeration EnVariable = TableauVariable.keys();
-	for (int i = 0; i < TableauVariable.size(); i++) {
+	for (int i = 0; i < ListeVariable.size(); i++) {
 	    if (i > 0) {
 		TexteGradient.append(",");
 	    }
-	    TexteGradient.append(dJ.get(EnVariable.nextElement().toString()));
+	    TexteGradient.append(dJ.get(ListeVariable.get(i)));
 	}
 	TexteGradient.append("]");
 
@@ -340,7 +339,7 @@ public class Math_modelisation {
 
 	    for (int j = 0; j < NbreVariable; j++) {
 		StringBuffer Nro = new StringBuffer(Integer.toString(i + 1)
-			+ Integer.toString(j + 1));
+			+ "," + Integer.toString(j + 1));
 		MHessien.set(i, j, Double.parseDouble(Hessien.get(Nro
 			.toString()).toString()));
 	    }
@@ -364,7 +363,7 @@ public class Math_modelisation {
 	StringBuffer ResVariation = new StringBuffer("[");
 	int i;
 
-	for (i = 0; i < TableauVariable.size(); i++) {
+	for (i = 0; i < ListeVariable.size(); i++) {
 	    if (i > 0) {
 		ResVariation.append(",");
 	    }
@@ -506,6 +505,7 @@ public class Math_modelisation {
 	// when the Hessian is singular.
 	NroArret = 0;
 	OuvertureLog();
+	try {
 	ListeVariable.clear();
 	EcritureLog(new String("Equation du modèle:"
 		+ ExpressionModel.toString()));
@@ -573,7 +573,9 @@ public class Math_modelisation {
 		NroArret = 1;
 	    }
 	} while (TestArret == false);
-	FermetureLog();
+	} finally {
+	    FermetureLog();
+	}
 	return TableauVarInitiale;
     }
 
@@ -590,7 +592,7 @@ public class Math_modelisation {
 	for (int i = 0; i < m; i++) {
 	    for (int j = 0; j < m; j++) {
 		StringBuffer Nro = new StringBuffer(
-			Integer.toString(i + 1) + Integer.toString(j + 1));
+			Integer.toString(i + 1) + "," + Integer.toString(j + 1));
 		MHessien.set(i, j, Double.parseDouble(Hessien.get(Nro
 			.toString()).toString()));
 	    }
