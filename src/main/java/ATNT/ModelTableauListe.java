@@ -33,6 +33,7 @@ public class ModelTableauListe extends DefaultTableModel {
 		public void setTabCol(Vector TabCol) {
 
 			VecteurColonne = TabCol;
+			columnIdentifiers = TabCol;
 
 		}
 
