@@ -311,6 +311,7 @@ public class OutilsVariable {
 						break;
 
 					case 1:
+					case 2:
 						//On regarde si l'index est depasse
 						nbreValeur=VarT.getValeurs(nroPage).size();
 						if (index<nbreValeur)
@@ -379,6 +380,7 @@ public class OutilsVariable {
 	     // first.
 	     ClassVariable  NomVariable=FichierEnCours.getInterfaceVariable().getElementNomVariable(nomVar);
 	     
+	     if (NomVariable != null)
 	     ListeNombreVariable[i]=NomVariable.getNbreValeur(nroPage);
 	     
       }
@@ -404,7 +406,7 @@ public class OutilsVariable {
 		     
 			 VarT=FichierEnCours.getInterfaceVariable().getElementNomVariable(ListeVariableInEquation.get(nroVar));
 
-	        if (parser.getSymbolTable().getVar(VarT.getNomVariable()) != null) {
+	        if (VarT != null && parser.getSymbolTable().getVar(VarT.getNomVariable()) != null) {
 
 			switch (VarT.getgenreVariable()) {
 			
@@ -505,6 +507,7 @@ public class OutilsVariable {
 					                VarEnCours.clearValues(NroPage);
 
 					//Recherche de nom des variables dans son equation ou parcours de la pile des variables
+					ListeVariableInEquation.clear();
 					Recherche_Nom_Variable(Equation);
 
 					//Initialisation du nombre de valeur maximum
@@ -584,6 +587,7 @@ myParser.addConstant(Cle,(TabConstante.get(Cle)).doubleValue());
 			      VarEnCours.clearValues(IndexPage-1);
 
 			//Recherche de nom des variables dans son equation ou parcours de la pile des variables
+			ListeVariableInEquation.clear();
 			Recherche_Nom_Variable(Equation);
 
 			//Initialisation du nombre de valeur maximum
