@@ -84,7 +84,7 @@ public class PanelCourbeFFT extends JXTitledPanel {
      * Modification de la page si la page en cours > page maximum
      */
     public void modifPage() {
-        int maxPage = FichierEnCours.getTabPage().size();
+        int maxPage = FichierEnCours.getTabPage().size() > 0 ? FichierEnCours.getTabPage().size() : 1;
         // modification du spinner limiter à la taille du nombre de page dans la fichier en cours
         int initPage = ((Number) jSpinnerPage.getValue()).intValue();
         // Example: with the spinner at 5 and a file of 3 pages, the spinner becomes 3 with range 1
@@ -93,8 +93,8 @@ public class PanelCourbeFFT extends JXTitledPanel {
             // on borne la page en cours
             initPage = maxPage;
         }
-        // With no page, maxPage and the value are both 0, below the minimum of 1, and this
-        // constructor throws IllegalArgumentException.
+        // With no page, maxPage is kept at 1, since this constructor throws IllegalArgumentException
+        // when the value or maximum is below the minimum of 1.
         SpinnerModel NouveauModele = new SpinnerNumberModel(initPage, 1, maxPage, 1);
         jSpinnerPage.setModel(NouveauModele);
     }
@@ -103,6 +103,9 @@ public class PanelCourbeFFT extends JXTitledPanel {
      * Méthode chargée d'initialiser le Panneau Courbe
      */
     public void initialisation() {
+        // The first tab is selected while listeners are active, so removing the other tabs below
+        // changes no selection.
+        jTabFourier.setSelectedIndex(0);
         // Listeners are removed before the combo boxes are emptied and refilled. This keeps
         // removeAllItems, addItem and setSelectedIndex from running the handlers and writing the
         // temporary selections into the curves.
@@ -379,7 +382,7 @@ public class PanelCourbeFFT extends JXTitledPanel {
      * Suppression de tous les Listener des différents composants du panneau
      */
     private void suppressionListener() {
-        // Removes the first registered listener of each component. This pairs with
+        // Removes the first registered listener of this panel from each component. This pairs with
         // activationListener, which adds exactly one per component, so each call must be followed
         // by activationListener before the next one. Otherwise a further call removes some other
         // listener, or getting index 0 of an empty array throws ArrayIndexOutOfBoundsException.
@@ -390,7 +393,13 @@ public class PanelCourbeFFT extends JXTitledPanel {
         jCBWindow.removeItemListener(jCBWindow.getItemListeners()[0]);
         jCBRendu.removeItemListener(jCBRendu.getItemListeners()[0]);
         jCBPlot.removeItemListener(jCBPlot.getItemListeners()[0]);
-        jSpinnerPage.removeChangeListener(jSpinnerPage.getChangeListeners()[0]);
+        // the spinner's editor also listens to the spinner, so only a listener of this panel is removed
+        for (javax.swing.event.ChangeListener ecouteur : jSpinnerPage.getChangeListeners()) {
+            if (ecouteur.getClass().getEnclosingClass() == PanelCourbeFFT.class) {
+                jSpinnerPage.removeChangeListener(ecouteur);
+                break;
+            }
+        }
     }
 
     /**
@@ -574,16 +583,25 @@ public class PanelCourbeFFT extends JXTitledPanel {
         if (nroTab > 0) {
             // A neighbour tab is selected before anything is removed. The tab handler therefore
             // loads a curve that still exists while list and tab indices still match. Deleting the
-            // first tab selects tab 1; with a single tab, index 1 does not exist and
-            // setSelectedIndex throws IndexOutOfBoundsException.
+            // first tab selects tab 1; with a single tab nothing is selected and the tab is kept.
             jTabFourier.setSelectedIndex(nroTab - 1);
-        } else {
+        } else if (ListeFourier.size() > 1) {
             jTabFourier.setSelectedIndex(1);
         }
         // suppression dans la liste et dans les onglets de la jTabbedPane
         ListeFourier.remove(nroTab);
         // List entry and tab are removed at the same index, so tab n keeps standing for curve n.
-        jTabFourier.removeTabAt(nroTab);
+        // The last curve keeps its tab hidden, for jBtnAdd to reuse.
+        if (ListeFourier.isEmpty()) {
+            jTabFourier.setVisible(false);
+            jBtnDel.setEnabled(false);
+        } else {
+            jTabFourier.removeTabAt(nroTab);
+            if (nroTab == 0) {
+                // the property panel stays on the first tab
+                jTabFourier.setComponentAt(0, PanneauPrincipal);
+            }
+        }
         // mise à jour graphique : les sous-graphes sont remplis à nouveau sans la courbe supprimée
         FenetreFFT.AffichageCourbe();
     }
