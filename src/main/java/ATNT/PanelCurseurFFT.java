@@ -169,13 +169,17 @@ public class PanelCurseurFFT extends JXTitledPanel {
     }
 
     /**
-     * A new model is installed each time, so the spinner goes back to 1 whatever graph was shown
-     * before.
+     * A new model is installed each time. It keeps the graph shown before when it is still in
+     * range; otherwise it shows the last graph and the table is reloaded.
      */
     public void setMaxGraphe(int max) {
         this.maxPlot=max;
-        SpinnerNumberModel modelSpin = new SpinnerNumberModel(1,1,max,1);
+        int valeur = Math.min(nroPlot + 1, max);
+        SpinnerNumberModel modelSpin = new SpinnerNumberModel(valeur,1,max,1);
         jSpinnerPlot.setModel(modelSpin);
+        if (valeur != nroPlot + 1) {
+            jSpinnerPlotStateChanged(null);
+        }
 
     }
 
@@ -214,6 +218,7 @@ public class PanelCurseurFFT extends JXTitledPanel {
 
         //si ligne sélectionnée est différente de -1
         if (index != -1) {
+            index = this.jXTableCurseurs.convertRowIndexToModel(index);
 
             //on récupère le nombre du graphique selectionné
             SousPlotFFT plotEnCours = (SousPlotFFT) this.fenetreFFT.getListePlotFFT().get(this.nroPlot);
