@@ -176,6 +176,9 @@ public class PanelCursor extends JXTitledPanel {
         this.maxPlot=max;
         SpinnerNumberModel modelSpin = new SpinnerNumberModel(1,1,max,1);
         jSpinnerPlot.setModel(modelSpin);
+        if (nroPlot != 0) {
+            jSpinnerPlotStateChanged(null);
+        }
 
     }
 
@@ -212,6 +215,7 @@ public class PanelCursor extends JXTitledPanel {
 
         //si ligne sélectionnée est différente de -1
         if (index != -1) {
+            index = this.jXTableCurseurs.convertRowIndexToModel(index);
 
             //on récupère le nombre du graphique selectionné
             SousPlot plotEnCours = this.fenetreGraphique.getListePlot(nroPlot);
