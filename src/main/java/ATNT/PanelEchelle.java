@@ -169,12 +169,11 @@ public class PanelEchelle extends JXTitledPanel {
 
 		buttonGroupX.add(jRBManuelX);
 		jRBManuelX.setText("manuelle");
-		// A ChangeListener on a button fires on every model change (armed, pressed, rollover), not
-		// only on selection. This handler can therefore run several times per click, and each
-		// manual pass reloads the fields from the axis.
-		jRBManuelX.addChangeListener(new ChangeListener() {
-			public void stateChanged(ChangeEvent evt) {
-				jRBManuelXStateChanged(evt);
+		// In a ButtonGroup this fires both when "manuelle" is chosen and when choosing
+		// "automatique" deselects it. The else branch handles the second case.
+		jRBManuelX.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent evt) {
+				jRBManuelXStateChanged(new ChangeEvent(evt.getSource()));
 			}
 		});
 
@@ -662,28 +661,44 @@ public class PanelEchelle extends JXTitledPanel {
 	}// GEN-LAST:event_jTextMaxYCaretUpdate
 
 	private void jTextMinXActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_jTextMinXActionPerformed
-		// Runs only when Enter is pressed. Double.parseDouble throws NumberFormatException on
-		// empty or non-numeric text such as "0,5"; nothing here catches it, so the stored bound
-		// and the plot stay as they were. "0.5" and "1e3" are accepted.
-		ParametreEnCours.setXmin(Double.parseDouble(jTextMinX.getText()));
-		listePlot.get(nroPlotEnCours).initScalePlot();
+		// Runs only when Enter is pressed. On empty or non-numeric text such as "0,5" the stored
+		// bound and the plot stay as they were and the field shows the stored bound again.
+		// "0.5" and "1e3" are accepted.
+		try {
+			ParametreEnCours.setXmin(Double.parseDouble(jTextMinX.getText()));
+			listePlot.get(nroPlotEnCours).initScalePlot();
+		} catch (NumberFormatException e) {
+			jTextMinX.setText(Double.toString(ParametreEnCours.getXmin()));
+		}
 	}// GEN-LAST:event_jTextMinXActionPerformed
 
 	private void jTextMaxXActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_jTextMaxXActionPerformed
-		ParametreEnCours.setXmax(Double.parseDouble(jTextMaxX.getText()));
-		listePlot.get(nroPlotEnCours).initScalePlot();
+		try {
+			ParametreEnCours.setXmax(Double.parseDouble(jTextMaxX.getText()));
+			listePlot.get(nroPlotEnCours).initScalePlot();
+		} catch (NumberFormatException e) {
+			jTextMaxX.setText(Double.toString(ParametreEnCours.getXmax()));
+		}
 	}// GEN-LAST:event_jTextMaxXActionPerformed
 
 	private void jTextMinYActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_jTextMinYActionPerformed
 
-		ParametreEnCours.setYmin(Double.parseDouble(jTextMinY.getText()));
-		listePlot.get(nroPlotEnCours).initScalePlot();
+		try {
+			ParametreEnCours.setYmin(Double.parseDouble(jTextMinY.getText()));
+			listePlot.get(nroPlotEnCours).initScalePlot();
+		} catch (NumberFormatException e) {
+			jTextMinY.setText(Double.toString(ParametreEnCours.getYmin()));
+		}
 
 	}// GEN-LAST:event_jTextMinYActionPerformed
 
 	private void jTextMaxYActionPerformed(java.awt.event.ActionEvent evt) {
-		ParametreEnCours.setYmax(Double.parseDouble(jTextMaxY.getText()));
-		listePlot.get(nroPlotEnCours).initScalePlot();
+		try {
+			ParametreEnCours.setYmax(Double.parseDouble(jTextMaxY.getText()));
+			listePlot.get(nroPlotEnCours).initScalePlot();
+		} catch (NumberFormatException e) {
+			jTextMaxY.setText(Double.toString(ParametreEnCours.getYmax()));
+		}
 	}
 
 	public void setFichierEnCours(ClassFenetreFichier Fichier) {
@@ -716,6 +731,7 @@ public class PanelEchelle extends JXTitledPanel {
 		// Tabs now again match listePlot one to one. With three sub-plots, tabs 1 and 2 were
 		// removed and re-added as "graphe n°2" and "graphe n°3", while tab 0 keeps the option
 		// pages. (char) 176 is U+00B0, used for "n°".
+		nroPlotEnCours = 0;
 		affichageParametre(0);
 		jTabPanelPrincipal.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent evt) {
@@ -737,6 +753,7 @@ public class PanelEchelle extends JXTitledPanel {
 		jCBScaleY.setSelectedIndex(ParametreEnCours.getScaleY());
 
 		if (ParametreEnCours.isScaleX_automatique()) {
+			jRBAutomatiqueX.setSelected(true);
 			jTextMinX.setEditable(false);
 			jTextMaxX.setEditable(false);
 		}
@@ -750,6 +767,7 @@ public class PanelEchelle extends JXTitledPanel {
 		}
 		
 		if (ParametreEnCours.isScaleY_automatique()) {
+			jRBAutomatiqueY.setSelected(true);
 			jTextMinY.setEditable(false);
 			jTextMaxY.setEditable(false);
 		}
