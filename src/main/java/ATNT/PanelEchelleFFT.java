@@ -145,12 +145,10 @@ public class PanelEchelleFFT extends JXTitledPanel {
 
         buttonGroupX.add(jRBManuelX);
         jRBManuelX.setText("manuelle");
-        // A ChangeListener fires on every button model change (rollover, press, arm), not only on
-        // selection. jRBManuelXStateChanged can therefore run several times for one click and must
-        // give the same result each time.
-        jRBManuelX.addChangeListener(new javax.swing.event.ChangeListener() {
-            public void stateChanged(javax.swing.event.ChangeEvent evt) {
-                jRBManuelXStateChanged(evt);
+        // An ItemListener fires only when the selection changes, not on rollover, press or arm.
+        jRBManuelX.addItemListener(new java.awt.event.ItemListener() {
+            public void itemStateChanged(java.awt.event.ItemEvent evt) {
+                jRBManuelXStateChanged(new javax.swing.event.ChangeEvent(evt.getSource()));
             }
         });
 
@@ -635,31 +633,46 @@ public class PanelEchelleFFT extends JXTitledPanel {
     }//GEN-LAST:event_jTextMaxYCaretUpdate
 
     /**
-     * Double.parseDouble throws NumberFormatException on empty or non-numeric text, and nothing
-     * here catches it. Xmin then keeps its old value and the plot is not rebuilt. "NaN",
-     * "Infinity" and forms like "1e3" are accepted.
+     * On empty or non-numeric text, Xmin keeps its old value, the field shows that value again
+     * and the plot is not rebuilt. "NaN", "Infinity" and forms like "1e3" are accepted.
      */
     private void jTextMinXActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jTextMinXActionPerformed
-        ParametreEnCours.setXmin(Double.parseDouble(jTextMinX.getText()));
-        listePlot.get(nroPlotEnCours).initScalePlot();
+        try {
+            ParametreEnCours.setXmin(Double.parseDouble(jTextMinX.getText()));
+            listePlot.get(nroPlotEnCours).initScalePlot();
+        } catch (NumberFormatException e) {
+            jTextMinX.setText(Double.toString(ParametreEnCours.getXmin()));
+        }
     }//GEN-LAST:event_jTextMinXActionPerformed
 
     private void jTextMaxXActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jTextMaxXActionPerformed
         // Same parsing rules as the min field. Nothing here checks that max stays above min.
-        ParametreEnCours.setXmax(Double.parseDouble(jTextMaxX.getText()));
-        listePlot.get(nroPlotEnCours).initScalePlot();
+        try {
+            ParametreEnCours.setXmax(Double.parseDouble(jTextMaxX.getText()));
+            listePlot.get(nroPlotEnCours).initScalePlot();
+        } catch (NumberFormatException e) {
+            jTextMaxX.setText(Double.toString(ParametreEnCours.getXmax()));
+        }
     }//GEN-LAST:event_jTextMaxXActionPerformed
 
     private void jTextMinYActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jTextMinYActionPerformed
         // Same parsing rules as jTextMinXActionPerformed.
-        ParametreEnCours.setYmin(Double.parseDouble(jTextMinY.getText()));
-        listePlot.get(nroPlotEnCours).initScalePlot();
+        try {
+            ParametreEnCours.setYmin(Double.parseDouble(jTextMinY.getText()));
+            listePlot.get(nroPlotEnCours).initScalePlot();
+        } catch (NumberFormatException e) {
+            jTextMinY.setText(Double.toString(ParametreEnCours.getYmin()));
+        }
     }//GEN-LAST:event_jTextMinYActionPerformed
 
     private void jTextMaxYActionPerformed(java.awt.event.ActionEvent evt) {
         // Same parsing rules as jTextMinXActionPerformed.
-        ParametreEnCours.setYmax(Double.parseDouble(jTextMaxY.getText()));
-        listePlot.get(nroPlotEnCours).initScalePlot();
+        try {
+            ParametreEnCours.setYmax(Double.parseDouble(jTextMaxY.getText()));
+            listePlot.get(nroPlotEnCours).initScalePlot();
+        } catch (NumberFormatException e) {
+            jTextMaxY.setText(Double.toString(ParametreEnCours.getYmax()));
+        }
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JPanel PanelEchelleX;
@@ -725,6 +738,7 @@ public class PanelEchelleFFT extends JXTitledPanel {
         }
         // Loaded explicitly because no change listener is attached at this point to react to the
         // rebuilt tabs.
+        nroPlotEnCours = 0;
         affichageParametre(0);
         jTabPanelPrincipal.addChangeListener(new ChangeListener() {
 
@@ -743,9 +757,9 @@ public class PanelEchelleFFT extends JXTitledPanel {
         StyleEchelle = (ParametreEnCours).getScaleX();
         jCBScaleX.setSelectedIndex(StyleEchelle);
         jCBScaleY.setSelectedIndex(ParametreEnCours.getScaleY());
-        // In automatic mode the fields are only locked here. Their text and the radio selection
-        // are not touched.
+        // In automatic mode the automatic button is selected and the fields are locked here.
         if (ParametreEnCours.isScaleX_automatique()) {
+            jRBAutomatiqueX.setSelected(true);
             jTextMinX.setEditable(false);
             jTextMaxX.setEditable(false);
         } else {
@@ -758,6 +772,7 @@ public class PanelEchelleFFT extends JXTitledPanel {
 
 
         if (ParametreEnCours.isScaleY_automatique()) {
+            jRBAutomatiqueY.setSelected(true);
             jTextMinY.setEditable(false);
             jTextMaxY.setEditable(false);
         } else {
