@@ -248,11 +248,10 @@ public class PanelFleche extends JXTitledPanel {
     }
 
     private void jBnCouleurActionPerformed(ActionEvent evt) {
-        // showDialog returns null on cancel; the colour then falls back to black, not to the
-        // previous choice.
-        couleurEnCours = JColorChooser.showDialog(this, "Choix Couleur courbe", this.getBackground());
-        if (couleurEnCours == null) {
-            couleurEnCours = Color.BLACK;
+        // showDialog returns null on cancel; the previous choice is then kept.
+        Color choix = JColorChooser.showDialog(this, "Choix Couleur courbe", this.getBackground());
+        if (choix != null) {
+            couleurEnCours = choix;
         }
         jLabelCouleur.setText("<html><body bgcolor=rgb(" + couleurEnCours.getRed() + "," + couleurEnCours.getGreen()
                 + "," + couleurEnCours.getBlue() + ">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</body></html>");
