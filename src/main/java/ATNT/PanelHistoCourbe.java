@@ -371,10 +371,13 @@ public class PanelHistoCourbe extends JXTitledPanel {
     }
 
     /**
-     * This handler has no init guard. It runs on any value change, including the setValue in
-     * affichageCourbe.
+     * Ignored while init is raised, as during initialisation and the setValue in affichageCourbe.
+     * Otherwise it runs on any value change.
      */
     private void jSpinnerPlotStateChanged(ChangeEvent evt) {
+        if (init) {
+            return;
+        }
         int Index = jTabbedPanneau.getSelectedIndex();
         ClassCourbe Data = TabCourbe.get(Index);
         int nroPlotEnCours = Data.getnroPlot();
@@ -479,9 +482,9 @@ public class PanelHistoCourbe extends JXTitledPanel {
         else{
             NouvelCourbe.setTexteAbscisse(jComboBoxAbscisse.getItemAt(0).toString());
         }
-        // The default ordinate is the second entry, so the combo must hold at least two variables.
-        // With fewer, getItemAt returns null and toString throws.
-        NouvelCourbe.setTexteOrdonnee(jComboBoxOrdonnee.getItemAt(1).toString());
+        // The default ordinate is the second entry, or the first when the combo holds a single
+        // variable.
+        NouvelCourbe.setTexteOrdonnee(jComboBoxOrdonnee.getItemAt(jComboBoxOrdonnee.getItemCount() > 1 ? 1 : 0).toString());
         NouvelCourbe.setPage(0);
         jTextNomCourbe.setText(NouvelCourbe.getNomCourbe());
         NouvelCourbe.setAvecLigne(false);
@@ -535,6 +538,7 @@ public class PanelHistoCourbe extends JXTitledPanel {
             // 1 instead and keeps that panel. Either way the tab count ends equal to
             // TabCourbe.size().
             if (index==0){
+                jTabbedPanneau.setTitleAt(0, jTabbedPanneau.getTitleAt(1));
                 jTabbedPanneau.remove(index+1);
             }
             else{
@@ -554,23 +558,30 @@ public class PanelHistoCourbe extends JXTitledPanel {
         // Deletion is refused unless at least two curves exist.
         if (jTabbedPanneau.getTabCount()>1){
             int NroCourbeEnCours=jTabbedPanneau.getSelectedIndex();
+            ClassCourbe CourbeSupprimee = TabCourbe.get(NroCourbeEnCours);
             int NbreListePlot = fenetreHisto.getListePlotHistogramme().size();
             for (int i=0;i<NbreListePlot;i++){
                 SousPlotHistogramme PlotEnCours = (SousPlotHistogramme) fenetreHisto.getListePlotHistogramme().get(i);
                 int NbreCourbe = PlotEnCours.getListeSerie().size();
                 for (int nroCourbe = 0; nroCourbe < NbreCourbe; nroCourbe++) {
-                    if (PlotEnCours.getListeSerie(nroCourbe)==TabCourbe.get(NroCourbeEnCours)){
+                    if (PlotEnCours.getListeSerie(nroCourbe)==CourbeSupprimee){
                         // A curve is taken out of a plot only if another series remains there.
                         // Otherwise the plot is left as is and the message names it, 1-based.
                         if (PlotEnCours.getListeSerie().size()>1){
                             PlotEnCours.removeElementListeSerie(nroCourbe);
                             NbreCourbe--;
                             nroCourbe--;
-                            // The last tab is dropped rather than the selected one, so tab 0 and
-                            // its editor panel survive. The tab count still falls by one along
+                            // Tab 0 owns jPanel1, so removing the first curve drops tab 1 after
+                            // moving its title to tab 0. The tab count still falls by one along
                             // with TabCourbe.
-                            jTabbedPanneau.remove(jTabbedPanneau.getTabCount()-1);
                             TabCourbe.remove(NroCourbeEnCours);
+                            if (NroCourbeEnCours==0){
+                                jTabbedPanneau.setTitleAt(0, jTabbedPanneau.getTitleAt(1));
+                                jTabbedPanneau.remove(1);
+                            }
+                            else{
+                                jTabbedPanneau.remove(NroCourbeEnCours);
+                            }
                         }
                         else{
                             JOptionPane.showMessageDialog(this,"Sur le graphe n°"+Integer.toString(i+1)+", c'est la seule." +" \nVous devez maintenir une courbe !");
@@ -626,7 +637,10 @@ public class PanelHistoCourbe extends JXTitledPanel {
         jComboBoxAbscisse.setSelectedItem(new String(Data.getTexteAbscisse()));
         jComboBoxOrdonnee.setSelectedItem(new String(Data.getTexteOrdonnee()));
         // Stored plot and page numbers are 0-based; the spinners show them 1-based.
+        boolean initPrecedent = init;
+        init = true;
         jSpinnerPlot.setValue(new Integer(Data.getnroPlot()+1));
+        init = initPrecedent;
         jSpinnerPage.setValue(new Integer(Data.getPage()+1));
         jComboBoxRendererPlot.setSelectedIndex(Data.getRenderer());
         // Only the first curve may change the abscissa, so later tabs see it disabled. Both sides
@@ -685,9 +699,9 @@ public class PanelHistoCourbe extends JXTitledPanel {
             for (int k=0;k<plotEnCours.getNbreSeries();k++){
                 String nomCourbe = plotEnCours.getListeSerie(k).getNomCourbe();
                 TabCourbe.add(plotEnCours.getListeSerie(k));
-                // The first series of the first plot reuses tab 0 by renaming it. Later series get
+                // The first series found reuses tab 0 by renaming it. Later series get
                 // new tabs, so tab i matches TabCourbe.get(i) in plot-then-series order.
-                if (k==0 && j==0){
+                if (TabCourbe.size()==1){
                     jTabbedPanneau.setTitleAt(0, nomCourbe);
                 }
                 else{
