@@ -125,7 +125,7 @@ public class PanelModelisation extends JXTitledPanel {
         jMenuClear.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                SuppressionModele();
+                jBtnDeleteActionPerformed(e);
             }
 
         });
@@ -325,7 +325,7 @@ public class PanelModelisation extends JXTitledPanel {
     public void initialisation() {
 
         ListeTextePanneau.clear();
-        for (int i = 0; i < jTabbedPanel.getTabCount() - 1; i++) {
+        for (int i = jTabbedPanel.getTabCount() - 1; i > 0; i--) {
             jTabbedPanel.remove(1);
         }
 
@@ -787,7 +787,7 @@ public class PanelModelisation extends JXTitledPanel {
     }
 
     private void jBtnDeleteActionPerformed(ActionEvent evt) {
-        if (jEditeurResultat.getText().length() > 0) {
+        if (jTabbedPanel.getSelectedIndex() < ParametreFenetreGraphiqueEnCours.getListeModele().size()) {
             SuppressionModele();
         }
     }
@@ -802,10 +802,12 @@ public class PanelModelisation extends JXTitledPanel {
     }
 
     /**
-     * The list stays empty until InitListeCourbe or a curve change refills it.
+     * Rebuilds the predefined list for the selected curve, so a curve must be selected.
      */
     private void jBtnModelPredActionPerformed(ActionEvent evt) {
         jCBListeEquation.removeAllItems();
+        ClassCourbe courbeEnCours = ListeCourbe.get(jCBCourbe.getSelectedIndex());
+        creationListeEquationPredefinie(courbeEnCours.getTexteAbscisse());
     }
 
     private void jBtnFiltresStateChanged(ChangeEvent evt) {
@@ -914,15 +916,16 @@ public class PanelModelisation extends JXTitledPanel {
                      */
 
 
+                    index = varY.getNbreValeur(nroPage);
                     do {
-                        valeurFinale = varY.getValeur(nroPage,varY.getNbreValeur(nroPage) - 1);
-                    } while (valeurFinale == Double.NaN);
+                        index--;
+                        valeurFinale = varY.getValeur(nroPage,index);
+                    } while (Double.isNaN(valeurFinale));
 
 
-                    // A high-pass plateau is at the high end, so the last Y sample is the
+                    // A high-pass plateau is at the high end, so the last valid Y sample is the
                     // reference and the threshold is that value divided by √2.
                     valeurCoupure = valeurFinale / Math.sqrt(2);
-                    index = varY.getNbreValeur(nroPage) - 1;
                     valeurEnCours = valeurFinale;
 
                     while ((valeurEnCours > valeurCoupure) && (index >= 0)) {
@@ -1024,18 +1027,20 @@ public class PanelModelisation extends JXTitledPanel {
                      * calcul du filtre passe-haut du 1er ordre
                      */
 
+                    index = varY.getNbreValeur(nroPage);
                     do {
-                        valeurFinale = varY.getValeur(nroPage,varY.getNbreValeur(nroPage) - 1);
-                    } while (valeurFinale == Double.NaN);
+                        index--;
+                        valeurFinale = varY.getValeur(nroPage,index);
+                    } while (Double.isNaN(valeurFinale));
 
                     TableauValeurInitiale.put(TableauVariable.get(0).toString(),valeurFinale);
                     TableauValeurInitiale.put(TableauVariable.get(1).toString(),10d);
                     valeurEnCours = valeurFinale;
                     valeurCoupure = valeurFinale - 3;
-                    // The walk starts at n and decrements before reading, so the first read is the
-                    // last sample. When it stops, index + 1 is the last sample still above final -
-                    // 3.
-                    index = varY.getNbreValeur(nroPage);
+                    // The walk starts one past the last valid sample and decrements before
+                    // reading, so the first read is that sample. When it stops, index + 1 is the
+                    // last sample still above final - 3.
+                    index = index + 1;
                     while (valeurEnCours > valeurCoupure) {
                         index--;
                         valeurEnCours = varY.getValeur(nroPage,index);
