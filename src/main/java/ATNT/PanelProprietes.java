@@ -88,8 +88,9 @@ public class PanelProprietes extends JXTitledPanel {
         } else {
 //sinon on inialise les paramètres en fonction de l'objet existant
             jTitre.setSelected(true);
+            jTextTitre.setEditable(true);
             jTextTitre.setText(titre.getText());
-            jFont.setSelectedItem(titre.getFont().getFontName());
+            jFont.setSelectedItem(titre.getFont().getFamily());
             // The combo indexes match the Font style constants: PLAIN 0, BOLD 1, ITALIC 2,
             // BOLD|ITALIC 3.
             jStyleFont.setSelectedIndex(titre.getFont().getStyle());
@@ -384,10 +385,10 @@ public class PanelProprietes extends JXTitledPanel {
     }
 
     private void jBtnCouleurActionPerformed(ActionEvent evt) {
-        // Cancelling the dialog resets the colour to black, not to the previous colour.
-        couleurTitre = JColorChooser.showDialog(this, "Choix Couleur courbe", this.getBackground());
-        if (couleurTitre == null) {
-            couleurTitre = Color.BLACK;
+        // Cancelling the dialog keeps the previous colour.
+        Color choix = JColorChooser.showDialog(this, "Choix Couleur courbe", this.getBackground());
+        if (choix != null) {
+            couleurTitre = choix;
         }
         jLabelCouleur.setText("<html><body bgcolor=rgb(" + couleurTitre.getRed() + "," + couleurTitre.getGreen() + "," + couleurTitre.getBlue() + ">&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;</body></html>");
         // Not guarded by init because only a user click reaches here; the title is rebuilt only
