@@ -50,6 +50,8 @@ public class PanelStat extends JPanel  {
     public void modifPage()
     {
          int maxPage=FichierEnCours.getTabPage().size(); 
+         if( maxPage < 1 )
+             maxPage = 1;
          int initPage=((Number)jSpinnerPage.getValue()).intValue();
          
          if( initPage > maxPage ) 
