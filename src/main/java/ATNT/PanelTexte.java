@@ -35,8 +35,9 @@ public class PanelTexte extends JXTitledPanel {
     private TabbedPanel tabPrincipal=new TabbedPanel();
     private TitledTab titreParametres;
     /**
-     * True only while the constructor runs. The font, style and size listeners check it so that
-     * filling the font list does not start the modification handler.
+     * True while the constructor runs and while the modification handler loads an annotation into
+     * the controls. The font, style and size listeners check it so that filling the font list or
+     * loading those controls does not start the modification handler.
      */
     private boolean init=false;
 
@@ -315,6 +316,7 @@ public class PanelTexte extends JXTitledPanel {
         // graph 1.
         maxPlot++;
         setMaxGraphe(maxPlot);
+        if(modeleListe!=null) affichageListe(0);
     }
     
     /**Ajoute un texte à l'affichage liste des textes */
@@ -399,11 +401,16 @@ public class PanelTexte extends JXTitledPanel {
             jSpinnerRotation.setValue(-annotationEnCours.getRotationTexte()*180/Math.PI);
             // A non-editable combo only changes its selection when the name equals one of its
             // items, and the items are family names.
-            jFont.setSelectedItem(annotationEnCours.getFont().getFontName());
-            // The font style is used directly as the combo index, which relies on the entry order
-            // of jStyleFont.
-            jStyleFont.setSelectedIndex(annotationEnCours.getFont().getStyle());
-            jSpinnerTaille.setValue(new Integer(annotationEnCours.getFont().getSize()));
+            init=true;
+            try{
+                jFont.setSelectedItem(annotationEnCours.getFont().getFamily());
+                // The font style is used directly as the combo index, which relies on the entry order
+                // of jStyleFont.
+                jStyleFont.setSelectedIndex(annotationEnCours.getFont().getStyle());
+                jSpinnerTaille.setValue(new Integer(annotationEnCours.getFont().getSize()));
+            }finally{
+                init=false;
+            }
             tabPrincipal.setSelectedTab(titreParametres);
             fenetreGraphique.setTexteActif(true);
             // Both removals use indexListe, so list positions and annotation positions still match
