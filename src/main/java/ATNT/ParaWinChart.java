@@ -178,6 +178,7 @@ public class ParaWinChart {
         if (CourbeEnCours==modele)
             {
             ListeModele.remove(i);
+            i--; //verant supprimer l'itération
             }
         }
     }
