@@ -193,8 +193,8 @@ public XYPlot getXYPlot()
 /***********************************************************************/
 public void AjouterModeleTemporaire(ClassCourbe CourbeEnCours)
 {
-	// The styling index on Rendu is the number of listed curves.
-	int NroSerieEnCours = getNbreSeries();
+	// The styling index on Rendu is the position the new series takes in XYBase.
+	int NroSerieEnCours = XYBase.getSeriesCount();
 	// This is the same collection as XYBase, not a copy, so the series stays in XYBase until
 	// removeXYBase runs (initXYPlot calls it).
 	XYSeriesCollection XYBaseTemporaire = XYBase;  
@@ -204,8 +204,12 @@ public void AjouterModeleTemporaire(ClassCourbe CourbeEnCours)
 	setSeriesStroke(NroSerieEnCours,CourbeEnCours.getStroke(),true);
 	setSeriesShapesVisible(NroSerieEnCours,CourbeEnCours.getAvecPoints());
 	setSeriesLinesVisible(NroSerieEnCours,CourbeEnCours.getAvecLigne());
-	// The one-argument setDataset replaces dataset index 0.
-	NouveauPlot.setDataset(XYBaseTemporaire);
+	// XYBase gets a dataset index of its own, drawn by Rendu.
+	int NroDataset = NouveauPlot.indexOf(XYBaseTemporaire);
+	if (NroDataset < 0)
+		NroDataset = NouveauPlot.getDatasetCount();
+	NouveauPlot.setDataset(NroDataset,XYBaseTemporaire);
+	NouveauPlot.setRenderer(NroDataset,Rendu);
 }
 /***********************************************************************/
 private AbstractXYItemRenderer getRenderer(ClassCourbe Courbe)
@@ -446,7 +450,7 @@ private int  testAxeYSupplementaire(ClassCourbe courbe,int nroDataset,int nbreAx
 	   // Location code 0 puts the extra Y axis on the right; any other value puts it on the left.
 	   AxisLocation Emplacement= (courbe.getEmplacementAxeY() == 0) ? AxisLocation.BOTTOM_OR_RIGHT : AxisLocation.BOTTOM_OR_LEFT;
 	   NouveauPlot.setRangeAxisLocation(nroDataset,Emplacement);
-	   NouveauPlot.mapDatasetToRangeAxis(nroDataset,nbreAxeY);
+	   NouveauPlot.mapDatasetToRangeAxis(nroDataset,nroDataset);
          }
 	return nbreAxeY;
 }
@@ -469,7 +473,7 @@ private int testAxeXSupplementaire(ClassCourbe courbe,int nroDataset,int nbreAxe
                          // puts it at the top.
                          AxisLocation Emplacement= (courbe.getEmplacementAxeX() == 0) ? AxisLocation.BOTTOM_OR_LEFT : AxisLocation.TOP_OR_LEFT;
                         NouveauPlot.setDomainAxisLocation(nroDataset,Emplacement);
-                        NouveauPlot.mapDatasetToDomainAxis(nroDataset,nbreAxeX);                    
+                        NouveauPlot.mapDatasetToDomainAxis(nroDataset,nroDataset);                    
                     
                 }    
 	return nbreAxeX;
@@ -651,7 +655,10 @@ public XYPlot initXYPlot()
            if (!CourbeEnCours.isModeleCourbe())
               CourbeEnCours.setFichierEnCours(FichierEnCours);               
            if (i == 0)
+           {
                initialisationTitre(CourbeEnCours);
+               initScalePlot();
+           }
            NouveauPlot.setDataset(i,CourbeEnCours.getXY());
            plotNu.setDataset(i,CourbeEnCours.getXY());
            AbstractXYItemRenderer RenduEnCours =getRenderer(CourbeEnCours);
