@@ -586,6 +586,9 @@ public class SousPlotFFT {
             plotNu.setRenderer(i, RenduCourbeEnCours);
 
         }
+        NouveauPlot.getDomainAxis().setLabel(NomAxeX);
+        NouveauPlot.getRangeAxis().setLabel(NomAxeY);
+        plotNu.getRangeAxis().setLabel(NomAxeY);
         // Grid settings apply to NouveauPlot only; plotNu keeps the library defaults.
         initGrillePlot();
 
