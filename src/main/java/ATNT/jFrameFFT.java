@@ -390,7 +390,7 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
      */
     private void jBtnTableauFFTActionPerformed(java.awt.event.ActionEvent evt){
         if (ongletTableau==null){
-            if (ongletCurseur!=null) ongletCurseur=null;
+            if (ongletCurseur!=null) arretCurseur();
             if (ongletProprietes!=null) ongletProprietes=null;
           if (ongletCourbe!=null) ongletCourbe=null;
           ongletTableau=new PanelTableauFFT();
@@ -503,7 +503,7 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
        int retour=JOptionPane.showConfirmDialog(this, "Confirmez-vous la suppression du graphe sélectionné (zone grisée) ?");
        // 0 is the Yes answer of the confirm dialog. No, Cancel and closing the dialog all leave
        // the chart unchanged.
-       if (retour==0) {
+       if ((retour==0) && (this.ListePlotFFT.size()>1)) {
            suppressionCourbe();   
            this.ListePlotFFT.remove(nroPlotEnCours);
            Refresh();
@@ -532,8 +532,8 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
       int nroPlotPrecedent=nroPlotEnCours;
       nroPlotEnCours=info.getPlotInfo().getSubplotIndex(p);
       // getSubplotIndex returns -1 when the point is outside every subplot. In that case the
-      // previous selection is kept.
-      if (nroPlotEnCours==-1)nroPlotEnCours=nroPlotPrecedent;
+      // previous selection is kept, within the list bounds.
+      if (nroPlotEnCours==-1)nroPlotEnCours=Math.min(nroPlotPrecedent,ListePlotFFT.size()-1);
       XYPlot plotEnCours=ListePlotFFT.get(nroPlotEnCours).getXYPlot();
       plotEnCours.setBackgroundPaint(java.awt.Color.GRAY);
       plotEnCours.setBackgroundAlpha(0.2f);
@@ -660,6 +660,7 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
      */
     private void jBtnEchelleActionPerformed(java.awt.event.ActionEvent evt) {
         if (ongletEchelle==null){
+            if (ongletCourbe!=null) ongletCourbe=null;
             ongletEchelle=new PanelEchelleFFT();
             jXOnglet.removeAll();
             jXOnglet.add(ongletEchelle,BorderLayout.CENTER);
@@ -682,7 +683,7 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
      */
     private void jBtnCourbeActionPerformed(java.awt.event.ActionEvent evt) {
         if (ongletCourbe==null){
-          if (ongletCurseur!=null) ongletCurseur=null;
+          if (ongletCurseur!=null) arretCurseur();
           if (ongletProprietes!=null) ongletProprietes=null;
           ongletCourbe=new PanelCourbeFFT();
           jXOnglet.removeAll();
@@ -725,7 +726,8 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
      */
     private void jBtnPreferencesActionPerformed(java.awt.event.ActionEvent evt) {
         if (ongletProprietes==null){
-          if (ongletCurseur!=null) ongletCurseur=null;
+          if (ongletCurseur!=null) arretCurseur();
+          if (ongletCourbe!=null) ongletCourbe=null;
           ongletProprietes=new PanelProprietesFFT();
           jXOnglet.removeAll();
           jXOnglet.add(ongletProprietes,BorderLayout.CENTER);
@@ -743,6 +745,18 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
           updateUI();
         }
     }//GEN-LAST:event_jBtnPreferencesActionPerformed
+
+    /**
+     * Leaves cursor mode when another panel replaces the cursor panel in jXOnglet.
+     */
+    private void arretCurseur(){
+        if (curseurActif){
+            jPanneauGraphe.removeChartMouseListener(listenerCurseur);
+            curseurActif=false;
+            Refresh();
+        }
+        ongletCurseur=null;
+    }
 
     /**
      * Stores the cursor of the current subplot as a marker and lists it in the cursor panel. This
@@ -805,7 +819,7 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
         if (nroPlotEnCours==-1) nroPlotEnCours=0;
         // When the mouse enters another subplot, the cursor of the one it left is hidden and its
         // plot is rebuilt.
-        if (nroPlotPrecedent!=nroPlotEnCours){
+        if ((nroPlotPrecedent!=nroPlotEnCours) && (nroPlotPrecedent<ListePlotFFT.size())){
             ListePlotFFT.get(nroPlotPrecedent).visibleCurseur(false);
                     ListePlotFFT.get(nroPlotPrecedent).initXYPlot();
         }
@@ -845,6 +859,7 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
         if (ongletProprietes!=null){
             ongletProprietes=null;
         }
+        if (ongletCourbe!=null) ongletCourbe=null;
         if (deleteActif){
             jPanneauGraphe.removeChartMouseListener(listenerDeletePlot);
             deleteActif=false;
