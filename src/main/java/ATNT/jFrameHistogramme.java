@@ -204,7 +204,11 @@ public class jFrameHistogramme
                 // sauvegarde provisoire
                 File FichierImage = new File(nomImage);
                 OutputStream FichierOut = new FileOutputStream(FichierImage);
-                ChartUtilities.writeChartAsPNG(FichierOut, Graphe, Largeur, 100);
+                try {
+                    ChartUtilities.writeChartAsPNG(FichierOut, Graphe, Largeur, 100);
+                } finally {
+                    FichierOut.close();
+                }
                 new ImageIcon(nomImage);
                 // affichage de la miniature dans le panneau des images
                 FrameMDI.Panelmini.addImage(nomImage, VueHistogramme,NroFenetreGraphique,2);
@@ -560,8 +564,8 @@ private void suppressionCourbe(){
                     // Any answer other than yes, including cancel or closing the dialog, leaves
                     // the plots untouched.
                     int retour = JOptionPane.showConfirmDialog(this,"Confirmez-vous la suppression du graphe sélectionné (zone grisée) ?");
-                    if (retour == JOptionPane.
-                                    YES_OPTION) {
+                    if ((retour == JOptionPane.
+                                    YES_OPTION) && (ListePlotHistogramme.size() > 1)) {
                     // The curves are removed from the tab before the plot leaves the list, because
                     // suppressionCourbe reads the plot at nroPlotEnCours.
                     suppressionCourbe();
@@ -595,11 +599,11 @@ private void suppressionCourbe(){
                             ChartRenderingInfo info = jPanneauGraphe.getChartRenderingInfo();
                             int nroPlotPrecedent = nroPlotEnCours;
                             // getSubplotIndex returns -1 when the mouse is outside every sub-plot.
-                            // The previous index is then kept, so the highlighted plot does not
-                            // change.
+                            // The previous index is then kept, within the list bounds, so the
+                            // highlighted plot does not change.
                             nroPlotEnCours = info.getPlotInfo().getSubplotIndex(p);
                             // The value kept here is the one used by a click in delete mode.
-                            if (nroPlotEnCours == -1) nroPlotEnCours = nroPlotPrecedent;
+                            if (nroPlotEnCours == -1) nroPlotEnCours = Math.min(nroPlotPrecedent, ListePlotHistogramme.size() - 1);
                             CategoryPlot plotEnCours =  ListePlotHistogramme.get(nroPlotEnCours).getCategoryPlotCombined();
                             // The grey background at 0.2 alpha marks the plot a click would
                             // delete, matching the "zone grisée" named in the confirmation text.
