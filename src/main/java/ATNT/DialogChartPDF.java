@@ -339,17 +339,18 @@ private void jBtnParcourirActionPerformed(java.awt.event.ActionEvent evt) {//GEN
         int retour = choix.showSaveDialog(this);
         if (retour == JFileChooser.APPROVE_OPTION) 
         {
-            // Only this dialog sets CheminFichier. Text typed by hand into jTextRepertoire is
-            // never read when saving. Cancelling the dialog keeps the previously chosen path.
+            // Only this dialog sets CheminFichier. Once it is set, text typed by hand into
+            // jTextRepertoire is not read when saving. Cancelling the dialog keeps the previously
+            // chosen path.
             CheminFichier = new String(choix.getSelectedFile().getAbsolutePath());
             this.jTextRepertoire.setText(CheminFichier);
 
             StringBuffer NomFichierBuff = new StringBuffer(choix.getSelectedFile().getName());
 
-            // The suffix test is case-sensitive, so "plan.PDF" becomes "plan.PDF.pdf". The text
-            // field was filled before this step and still shows the path without the added suffix.
-            // For example, "C:\rapport" is displayed, but "C:\rapport.pdf" is written.
-            if ( !NomFichierBuff.toString().endsWith(".pdf"))
+            // The suffix test ignores case, so "plan.PDF" is kept as is. The text field was filled
+            // before this step and still shows the path without the added suffix. For example,
+            // "C:\rapport" is displayed, but "C:\rapport.pdf" is written.
+            if ( !NomFichierBuff.toString().toLowerCase().endsWith(".pdf"))
             {
                 StringBuffer NomProvisoire =  new StringBuffer(CheminFichier.toString());
                 NomProvisoire.append(".pdf");
@@ -362,12 +363,14 @@ private void jBtnParcourirActionPerformed(java.awt.event.ActionEvent evt) {//GEN
 
     /**
      * Builds the PDF from the three tabs and writes it to CheminFichier. On success the dialog
-     * closes. On any exception the dialog stays open without a message.
+     * closes. On any exception the dialog stays open and the error is shown.
      */
     private void jBtnOKActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jBtnOKActionPerformed
 
-        // An empty path means the browse dialog was never approved. No PDF work starts, and no
-        // cursor change happens until a path exists.
+        // An empty path means the browse dialog was never approved; the path typed into the
+        // field is then used. No PDF work starts, and no cursor change happens until a path exists.
+        if (CheminFichier.length() == 0)
+            CheminFichier = jTextRepertoire.getText().trim();
         if (CheminFichier.length() == 0)
         {
             JOptionPane.showMessageDialog(this,"Vous devez indiquer un nom et un emplacement \n pour enregistrer le fichier au format PDF");
@@ -441,20 +444,22 @@ private void jBtnParcourirActionPerformed(java.awt.event.ActionEvent evt) {//GEN
                 createFichierGraphePDF.setOuvertureFichierPDF(jCheckBoxOuverturePDF.isSelected());
                 createFichierGraphePDF.setHeadFoot(jTextHead1.getText(), jTextHead2.getText(), jTextFoot1.getText(), jTextFoot2.getText());
                 // Float.parseFloat throws on an empty or non-numeric margin. The exception reaches
-                // the empty catch, so nothing is written, the dialog stays open and the wait
-                // cursor stays set. Arguments go left, right, top, bottom, which is not the grid
-                // order of the Marge tab.
+                // the catch, so nothing is written, the cursor is reset, the error is shown and
+                // the dialog stays open. Arguments go left, right, top, bottom, which is not the
+                // grid order of the Marge tab.
                 createFichierGraphePDF.setMargin(Float.parseFloat(jTextMarginLeft.getText()),Float.parseFloat(jTextMarginRight.getText()),Float.parseFloat(jTextMarginTop.getText()),Float.parseFloat(jTextMarginBottom.getText()));
 
                 createFichierGraphePDF.WriteChartAsPDF(NomFile,FenetreGraphique.Graphe, Hauteur, Largeur, mapper);
 
                 // The view closes only after WriteChartAsPDF returns without an exception. Any
-                // failure above skips both this close and the cursor reset.
+                // failure above skips this close and the cursor reset here.
                 this.Vue.close();
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
              catch (Exception ex)
              {
+                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                 JOptionPane.showMessageDialog(this, "Erreur lors de l'enregistrement du fichier PDF:\n" + ex.getMessage());
              }
         }
 }//GEN-LAST:event_jBtnOKActionPerformed
