@@ -657,7 +657,7 @@ public class PanelBande extends JXTitledPanel {
         jTabPanelBande.removeChangeListener(jTabPanelBande.getChangeListeners()[0]);
         // Tab 0 holds the editing widgets. The other tabs have no component and only choose which
         // band those widgets edit. Tab i stands for listeBandeEnCours.get(i).
-        for (int i=0; i<jTabPanelBande.getTabCount()-1;i++)  jTabPanelBande.remove(1);
+        for (int i=jTabPanelBande.getTabCount()-1; i>0;i--)  jTabPanelBande.remove(1);
         // initialisation des autres bandes
         for (nroBande=1;nroBande<listeBandeEnCours.size(); nroBande++)  {
             jTabPanelBande.add("Bande n°"+Integer.toString(nroBande+1),null) ;
