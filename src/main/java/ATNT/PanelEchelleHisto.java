@@ -363,12 +363,19 @@ public class PanelEchelleHisto extends JXTitledPanel {
 
     /**
      * Applies both typed bounds. A pair with min not below max is ignored, since the axis would
-     * refuse it and every later Refresh would then fail. Text that is not a number throws
-     * NumberFormatException and changes nothing.
+     * refuse it and every later Refresh would then fail. Text that is not a number changes nothing
+     * and the fields show the stored bounds again.
      */
     private void jTextMinMaxYActionPerformed(ActionEvent evt) {
-        double min = Double.parseDouble(jTextMinY.getText());
-        double max = Double.parseDouble(jTextMaxY.getText());
+        double min, max;
+        try {
+            min = Double.parseDouble(jTextMinY.getText());
+            max = Double.parseDouble(jTextMaxY.getText());
+        } catch (NumberFormatException e) {
+            jTextMinY.setText(Double.toString(ParametreEnCours.getYmin()));
+            jTextMaxY.setText(Double.toString(ParametreEnCours.getYmax()));
+            return;
+        }
         if (min < max) {
             ParametreEnCours.setYmin(min);
             ParametreEnCours.setYmax(max);
