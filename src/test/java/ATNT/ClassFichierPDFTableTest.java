@@ -2,12 +2,15 @@ package ATNT;
 
 import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -98,6 +101,33 @@ public class ClassFichierPDFTableTest {
 
         PdfReader lecteur = informations(pdf);
         assertTrue(new PdfTextExtractor(lecteur).getTextFromPage(1).contains("v=x*2"));
+    }
+
+    @Test
+    public void margeNonNumeriqueSignalee() throws Exception {
+        final ClassFenetreFichier document = ClassFichierRegressiTest.documentTXY(frame);
+        final File pdf = new File(dossier.getRoot(), "marge.pdf");
+        SwingUtilities.invokeAndWait(() -> document.getFrameTableau().jBtnPDF_actionPerformed(null));
+        final View vue = dialogue(document, "Enregistrer le tableau au format PDF", pdf);
+        SwingUtilities.invokeAndWait(() -> {
+            for (JTextField champ : composants(vue, JTextField.class)) {
+                if (champ.getBorder() instanceof TitledBorder && "à droite:".equals(((TitledBorder) champ.getBorder()).getTitle())) {
+                    champ.setText("5 mm");
+                }
+            }
+        });
+        SwingUtilities.invokeLater(() -> ClassFichierRegressiTest.bouton(vue, "Enregistrer").doClick());
+        final JOptionPane message = attendre(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && composants(w, JOptionPane.class).size() > 0) {
+                    return composants(w, JOptionPane.class).get(0);
+                }
+            }
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(message).dispose());
+        assertTrue(message.getMessage().toString(), message.getMessage().toString().startsWith("Erreur lors de l'enregistrement du fichier PDF"));
+        assertFalse(pdf.exists());
     }
 
     /** La vue du dialogue PDF de ce titre, sans ouverture du fichier, auteur, titre et sujet saisis, le fichier choisi. */

@@ -82,6 +82,20 @@ public class DialogVitesseTest {
         }
     }
 
+    @Test
+    public void nombrePairDePoints() throws Exception {
+        ApplicationTracer.FichierConfiguration.setProperty("DERIVEE_nbrePoints", "4");
+        ApplicationTracer.FichierConfiguration.setProperty("DERIVEE_lissage", JDialogOption.LISTE_LISSAGE[0]);
+        ClassFenetreFichier fichier = documentTXY();
+        calculVitesses(fichier, "x");
+        // droite sur les points i-1 à i+2 : pas de dérivée au premier point ni aux deux derniers
+        ClassVariable vx = fichier.getInterfaceVariable().getElementNomVariable("vx");
+        assertTrue(Double.isNaN(vx.getValeur(0, 0)) && Double.isNaN(vx.getValeur(0, 8)) && Double.isNaN(vx.getValeur(0, 9)));
+        for (int i = 1; i < 8; i++) {
+            assertEquals(3, vx.getValeur(0, i), 1e-9);
+        }
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /** Comme FrameMDI.jBtnVitesse_actionPerformed, sans afficher la boîte modale */

@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,6 +146,47 @@ public class DocumentTest {
         ClassFenetreFichier relu = ouvrir(frame, fichier);
         assertEquals(Arrays.asList("t(s)", "x(m)", "z(m)"), relu.getTabPage().get(3).getListeNomVariable());
         assertEquals(Arrays.asList(10.0, 12.0, 14.0), relu.getInterfaceVariable().getElementNomVariable("z").getValeurs(3));
+    }
+
+    @Test(timeout = 120000)
+    public void fusionnerUnFichierSansExpressionAjouteSesPagesAuxVariablesExistantes() throws Exception {
+        final ClassFenetreFichier doc = ouvrir(frame, document("t", "x", "y"));
+        final File second = document("t", "x", "y");
+        String xml = new String(Files.readAllBytes(second.toPath()), "UTF-8");
+        Files.write(second.toPath(), xml.replaceAll("<Expression>.*?</Expression>", "").getBytes("UTF-8"));
+        edt(() -> new ClassFusionXML(doc).OpenFileXML(second));
+        assertEquals(4, doc.getTabPage().size());
+        assertEquals(4, doc.getInterfaceVariable().getElementNomVariable("x").getNbrePage());
+        assertEquals(Arrays.asList(10.0, 11.0, 12.0), doc.getInterfaceVariable().getElementNomVariable("x").getValeurs(3));
+    }
+
+    @Test(timeout = 120000)
+    public void ouvrirUnFichierIllisibleAfficheUnMessage() throws Exception {
+        File fichier = File.createTempFile("illisible", ".xml");
+        fichier.deleteOnExit();
+        FileWriter w = new FileWriter(fichier);
+        w.write("<racine>");
+        w.close();
+        ouvrir(frame, fichier);
+        JOptionPane message = attendre(() -> affiche(JOptionPane.class));
+        edt(() -> message.setValue(JOptionPane.OK_OPTION));
+    }
+
+    @Test(timeout = 120000)
+    public void documentATNAvecUneLigneVideEstChargeEnEntier() throws Exception {
+        File atn = File.createTempFile("chute", ".atn");
+        atn.deleteOnExit();
+        String texte = new String(Files.readAllBytes(new File(DocumentTest.class.getResource("/exports/chute.atn").toURI()).toPath()), "UTF-8");
+        Files.write(atn.toPath(), texte.replace("\nXY\n", "\n\nXY\n").getBytes("UTF-8"));
+        final int avant = FrameMDI.GestionBureaux.getSize();
+        SwingUtilities.invokeLater(() -> frame.jBtnOuvrirATN_XML_actionPerformed(null));
+        ClassFichierRegressiTest.choisirFichier(atn);
+        attendre(() -> FrameMDI.GestionBureaux.getSize() > avant ? true : null);
+        edt(() -> { });
+        ClassFenetreFichier document = FrameMDI.GestionBureaux.elementAt(avant);
+        // la fenêtre graphique, après la ligne vide, et le tableau de chaque page
+        assertEquals(1, document.getFenetreGraphique().size());
+        assertEquals(2, document.getFrameTableau().getPanelTableau().size());
     }
 
     @Test(timeout = 120000)
@@ -321,6 +363,21 @@ public class DocumentTest {
         boucle.start();
         boucle.join(5000);
         assertFalse(boucle.isAlive());
+    }
+
+    @Test(timeout = 120000)
+    public void enregistrerUnNouveauDocumentDemandeSonNom() throws Exception {
+        ClassFenetreFichier doc = nouveauDocument(frame);
+        File fichier = File.createTempFile("nouveau", ".xml");
+        fichier.deleteOnExit();
+        SwingUtilities.invokeLater(() -> frame.jBtnSauveATN_actionPerformed(null));
+        JFileChooser choix = attendre(() -> affiche(JFileChooser.class));
+        edt(() -> {
+            choix.setSelectedFile(fichier);
+            choix.approveSelection();
+        });
+        attendre(() -> fichier.length() > 0 ? true : null);
+        assertEquals(fichier.getAbsolutePath(), doc.getNomFichier());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -9,7 +9,9 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.StringSelection;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,18 @@ public class FrameEditeurHTMLTest {
     }
 
     @Test
+    public void tableauAfficheLesValeursEnEntier() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        texte(fichier, "v=x*1000000+1\n", 0);
+        cliquer(bouton(fichier, "Calcul de la ligne sélectionnée"));
+        ClassTableauVariable modele = fichier.getFrameTableau().getPanelTableau(0).getModeleTableau();
+        // t commence à 0 : seule cette valeur s'écrit en notation scientifique
+        assertEquals("0.5", modele.getValueAt(5, modele.findColumn("t()")));
+        // séparateur de milliers ôté
+        assertEquals("810001", String.valueOf(modele.getValueAt(9, modele.findColumn("v()"))).replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
     public void calculLigneNeCalculeQueLaLigneDuCurseur() throws Exception {
         ClassFenetreFichier fichier = documentTX();
         texte(fichier, "a=t+1\nb=3\n", 0);
@@ -76,6 +90,14 @@ public class FrameEditeurHTMLTest {
         assertEquals(1.9, fichier.getInterfaceVariable().getElementNomVariable("a").getValeur(0, 9), 1e-12);
         assertFalse(fichier.getInterfaceVariable().getListeNomVariable().contains("b"));
         assertEquals(1.9, cellule(fichier, "a", 9), 1e-12);
+    }
+
+    @Test
+    public void constanteDeLaFeuilleDansUneEquation() throws Exception {
+        ClassFenetreFichier fichier = documentTX();
+        texte(fichier, "v=R*x\n", 0);
+        cliquer(bouton(fichier, "Calcul de la ligne sélectionnée"));
+        assertEquals(8.31447215 * 0.81, fichier.getInterfaceVariable().getElementNomVariable("v").getValeur(0, 9), 1e-9);
     }
 
     @Test
@@ -164,6 +186,33 @@ public class FrameEditeurHTMLTest {
         assertEquals(1.0, variables.getElementNomVariable("x").getValeur(0, 10), 0);
         assertEquals(11, variables.getElementNomVariable("vx").getNbreValeur(0));
         assertEquals(2.0, cellule(fichier, "vx", 10), 1e-4);
+    }
+
+    @Test
+    public void collerDansLaLigneVideGardeLesSaisiesSuivantes() throws Exception {
+        final ClassFenetreFichier fichier = documentTX();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ClassPanelTableau panneau = fichier.getFrameTableau().getPanelTableau(0);
+                JXTable table = panneau.getTableValeur();
+                int colonneX = panneau.getModeleTableau().findColumn("x()");
+                // t = 0.9 saisi de nouveau en dernière ligne : une ligne vide s'ajoute
+                table.editCellAt(9, 0);
+                ((JTextField) table.getEditorComponent()).setText("0.9");
+                table.getCellEditor().stopCellEditing();
+                // deux valeurs collées dans la ligne vide, qui est la dernière
+                Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("1;2;"), null);
+                table.changeSelection(10, colonneX, false, false);
+                panneau.menuColler.doClick();
+                table.editCellAt(0, colonneX);
+                ((JTextField) table.getEditorComponent()).setText("7");
+                table.getCellEditor().stopCellEditing();
+            }
+        });
+        ClassVariable x = fichier.getInterfaceVariable().getElementNomVariable("x");
+        assertEquals(11, x.getNbreValeur(0));
+        assertEquals(1.0, x.getValeur(0, 10), 0);
+        assertEquals(7.0, x.getValeur(0, 0), 0);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -286,7 +286,7 @@ public class FrameVariableTest {
         assertEquals(Arrays.asList(1.0, 1.2, 1.4, 1.6, 1.8), fichier.getInterfaceVariable().getElementNomVariable("u").getValeurs(0));
         ClassPanelTableau page = fichier.getFrameTableau().getPanelTableau(0);
         assertEquals(5, page.getTableValeur().getRowCount());
-        assertEquals("8E0", page.getTableValeur().getValueAt(4, 0));
+        assertEquals("8", page.getTableValeur().getValueAt(4, 0));
         assertFalse(page.Initialisation);
     }
 

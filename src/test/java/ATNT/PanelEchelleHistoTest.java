@@ -151,6 +151,31 @@ public class PanelEchelleHistoTest {
         assertEquals(1, relu.getFrameTableau().getPanelTableau().size());
     }
 
+    /** Deleting a curve of the curves tab removes that curve only, not the one after it on the plot. */
+    @Test
+    public void suppressionDUneCourbeGardeLaSuivante() throws Exception {
+        ouvrirEchelle(1);
+        edt(new Runnable() {
+            public void run() {
+                histo.jBtnCourbe.doClick();
+                Container courbes = (Container) histo.jXOnglet.getComponent(0);
+                try {
+                    java.lang.reflect.Field ajouter = PanelHistoCourbe.class.getDeclaredField("jBtnAjouter");
+                    java.lang.reflect.Field supprimer = PanelHistoCourbe.class.getDeclaredField("jBtnClear");
+                    ajouter.setAccessible(true);
+                    supprimer.setAccessible(true);
+                    ((javax.swing.JButton) ajouter.get(courbes)).doClick();
+                    ((javax.swing.JButton) ajouter.get(courbes)).doClick();
+                    trouve(courbes, JTabbedPane.class, null).setSelectedIndex(1);
+                    ((javax.swing.JButton) supprimer.get(courbes)).doClick();
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        assertEquals(2, histo.getListePlotHistogramme().get(0).getNbreSeries());
+    }
+
     /** Passing from one tab to another takes a single click, whatever tab was open before. */
     @Test
     public void changementOngletEnUnClic() throws Exception {

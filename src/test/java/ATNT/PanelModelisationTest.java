@@ -201,6 +201,14 @@ public class PanelModelisationTest {
     }
 
     @Test(timeout = 120000)
+    public void retourAuxEquationsPredefiniesApresLesFiltres() throws Exception {
+        PanelModelisation panneau = modelisation("t", "x", valeurs(t10(), t -> t), valeurs(t10(), t -> 3 * t * t + 2));
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) champ(panneau, "jBtnFiltres")).doClick());
+        assertNull(calculer(panneau, "jBtnModelPred", 1));
+        verifierParabole(modeles().get(0));
+    }
+
+    @Test(timeout = 120000)
     public void lesValeursManquantesSontEcartees() throws Exception {
         // t has one more value than x, and x misses its value at t = 4
         double[] t = new double[11];
@@ -280,6 +288,23 @@ public class PanelModelisationTest {
         assertTrue(graphe.getListePlot(0).getListeSerie().contains(courbe));
         assertEquals(avant + 1, seriesDuGraphe());
         assertEquals(3 * 81 + 2, courbe.getXYSeries().getY(9).doubleValue(), 1e-6);
+    }
+
+    @Test(timeout = 120000)
+    public void modeleSaisiAvecUnParametreRepete() throws Exception {
+        PanelModelisation panneau = modelisation("t", "x", valeurs(t10(), t -> t), valeurs(t10(), t -> 3 * Math.exp(-t / 2)));
+        List<Component> dlg = dialogueAutres(panneau);
+        final JTextField expression = deType(dlg, JTextField.class).get(0);
+        final List<JButton> boutons = deType(dlg, JButton.class);
+        SwingUtilities.invokeAndWait(() -> {
+            expression.setText("A*exp(-t/tau)/tau");
+            boutons.get(0).doClick();
+        });
+        assertNull(cliquer(boutons.get(1)));
+        assertTrue(boutons.get(2).isEnabled());
+        assertNull(cliquer(boutons.get(2)));
+        assertEquals(6.0, (Double) modeles().get(0).getCoefficient().get("A"), 1e-4);
+        assertEquals(2.0, (Double) modeles().get(0).getCoefficient().get("tau"), 1e-4);
     }
 
     @Test(timeout = 120000)

@@ -134,6 +134,22 @@ public class PolarTest {
         assertEquals(3, onglets.getTabCount());
     }
 
+    /** Deleting the only curve keeps its tab and the dialog's controls. */
+    @Test
+    public void supprimerLaSeuleCourbe() throws Exception {
+        ClassFenetreFichier fichier = document("u");
+        FrameGraphePolaire fenetre = ouvrirFenetrePolaire();
+        List<Component> dlg = ouvrirDialogue(fenetre, fichier);
+        final JTabbedPane onglets = composants(dlg, JTabbedPane.class).get(0);
+        final JButton supprimer = bouton(dlg, "Supprimer");
+        edt(new Runnable() {
+            public void run() {
+                supprimer.doClick();
+            }
+        });
+        assertEquals(1, onglets.getTabCount());
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /** Document de deux pages, variables theta puis r (r vaut 1 en page 1, 2 en page 2), onglet choisi */

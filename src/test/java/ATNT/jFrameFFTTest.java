@@ -169,6 +169,34 @@ public class jFrameFFTTest {
     }
 
     @Test(timeout = 120000)
+    public void premiereCourbeSupprimeeGardeLEditeurPuisDerniereSupprimee() throws Exception {
+        final jFrameFFT fft = ouvrirFFT();
+        final Object onglet = champ(fft, "ongletCourbe");
+        final JTabbedPane onglets = (JTabbedPane) champ(onglet, "jTabFourier");
+        SwingUtilities.invokeAndWait(() -> {
+            ((JButton) champ(onglet, "jBtnAdd")).doClick();
+            onglets.setSelectedIndex(0);
+            ((JButton) champ(onglet, "jBtnDel")).doClick();
+        });
+        assertEquals(1, fft.getListeFourier().size());
+        assertTrue("panneau des propriétés retiré des onglets", onglets.getComponentAt(0) == champ(onglet, "PanneauPrincipal"));
+        SwingUtilities.invokeAndWait(() -> ((JButton) champ(onglet, "jBtnDel")).doClick());
+        assertEquals(0, fft.getListeFourier().size());
+        assertTrue(!onglets.isVisible());
+    }
+
+    @Test(timeout = 120000)
+    public void curseurRepriseApresOngletProprietes() throws Exception {
+        final jFrameFFT fft = ouvrirFFT();
+        SwingUtilities.invokeAndWait(() -> {
+            fft.jBtnCurseur.doClick();
+            fft.jBtnPreferences.doClick();
+            fft.jBtnCurseur.doClick();
+        });
+        assertTrue(fft.jXOnglet.getComponent(0) instanceof PanelCurseurFFT);
+    }
+
+    @Test(timeout = 120000)
     public void nouveauSousGrapheGardeSaCourbeEtSurvitALaSuppressionDuPremier() throws Exception {
         final jFrameFFT fft = ouvrirFFT();
         final Object onglet = champ(fft, "ongletCourbe");
