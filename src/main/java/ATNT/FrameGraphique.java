@@ -1523,11 +1523,11 @@ public class FrameGraphique extends JInternalFrame
 	}
 	
 	/**
-	 * Deletes the highlighted plot after confirmation; 0 is JOptionPane.YES_OPTION.
+	 * Deletes the highlighted plot after confirmation.
 	 */
 	private void suppressionPlot(){
 		int retour = JOptionPane.showConfirmDialog(this, "Confirmez-vous la suppression du graphe sélectionné (zone grisée) ?");
-		if (retour == 0){
+		if (retour == JOptionPane.YES_OPTION){
 			// Curves are taken out of the curve dialog while the plot is still in the list,
 			// because suppressionCourbe reads it through nroPlotEnCours.
 			this. suppressionCourbe();

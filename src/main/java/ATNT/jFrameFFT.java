@@ -501,9 +501,8 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
    private void suppressionPlot(){
        // Recherche du plot en cours et supprimer le graphe en question
        int retour=JOptionPane.showConfirmDialog(this, "Confirmez-vous la suppression du graphe sélectionné (zone grisée) ?");
-       // 0 is the Yes answer of the confirm dialog. No, Cancel and closing the dialog all leave
-       // the chart unchanged.
-       if ((retour==0) && (this.ListePlotFFT.size()>1)) {
+       // No, Cancel and closing the dialog all leave the chart unchanged.
+       if ((retour==JOptionPane.YES_OPTION) && (this.ListePlotFFT.size()>1)) {
            suppressionCourbe();   
            this.ListePlotFFT.remove(nroPlotEnCours);
            Refresh();
