@@ -109,7 +109,7 @@ public class ClassCSV {
 						// J'indique à l'objet page que je l'ai crée quelles
 						// sont ses variables en ajoutant mon objet "variable"
 						// à mon objet page
-						((ClassPage) FichierFenetre.getTabPage().get(0)).addVariable(NouvelVar);
+						FichierFenetre.getTabPage().get(0).addVariable(NouvelVar);
 
 					}
 					i++;

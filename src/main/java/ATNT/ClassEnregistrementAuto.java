@@ -190,7 +190,7 @@ public class ClassEnregistrementAuto extends Thread{
             // itself, not from i.
             for (int NbrePageCommentaire=0;NbrePageCommentaire<fichier.getTabPage().size();NbrePageCommentaire++){
                  Element Commentaire = new Element("COMMENTAIRE"); //elt s'appelle COMMENTAIRE
-                 ClassPage PageEnCours=(ClassPage)fichier.getTabPage().get(NbrePageCommentaire);
+                 ClassPage PageEnCours=fichier.getTabPage().get(NbrePageCommentaire);
 
                  Element TexteCommentaire = new Element("Texte");
                  TexteCommentaire.setText(PageEnCours.getCommentaire());
@@ -258,7 +258,7 @@ public class ClassEnregistrementAuto extends Thread{
             for (int nroCourbe=0;nroCourbe<ParametreGraphiqueEnCours.getListeCourbe().size();nroCourbe++){
                 // Top-level curves of a window carry Renderer. The sub-plot Courbe elements
                 // written further down do not.
-                ClassCourbe CourbeEnCours=(ClassCourbe)ParametreGraphiqueEnCours.getListeCourbe().get(nroCourbe);
+                ClassCourbe CourbeEnCours=ParametreGraphiqueEnCours.getListeCourbe().get(nroCourbe);
                 Element Courbe = new Element("Courbe");
                 Courbe.setText(CourbeEnCours.getNomCourbe());
                 
@@ -304,7 +304,7 @@ public class ClassEnregistrementAuto extends Thread{
          //ajouter les Modeles et ses resultats associes
 
             for (int nroModele=0;nroModele<fichier.getGestionnaireFenetreGraphique().getElementWinChart(index).getListeModele().size();nroModele++){
-                ClassModel ModeleEnCours= (ClassModel)fichier.getGestionnaireFenetreGraphique().getElementWinChart(index).getListeModele().get(nroModele);
+                ClassModel ModeleEnCours= fichier.getGestionnaireFenetreGraphique().getElementWinChart(index).getListeModele().get(nroModele);
                 Element Modele = new Element("Modele");
                 // The model name is the element text. This is the name that CourbeModele entries
                 // in the sub-plots refer to.
@@ -364,10 +364,10 @@ public class ClassEnregistrementAuto extends Thread{
                     // lists must hold Double.
                     for (int nroValeurModele=0;nroValeurModele<ModeleEnCours.getValeurY().size();nroValeurModele++){
                         Element ValeurY = new Element("ValeurModeleY");
-                        ValeurY.setText(((Double)ModeleEnCours.getValeurY().get(nroValeurModele)).toString());
+                        ValeurY.setText(ModeleEnCours.getValeurY().get(nroValeurModele).toString());
                         
                         Attribute id = new Attribute("id", Integer.toString(nroValeurModele));
-                        Attribute ValeurX = new Attribute("ValeurX", ((Double)ModeleEnCours.getValeurX().get(nroValeurModele)).toString());
+                        Attribute ValeurX = new Attribute("ValeurX", ModeleEnCours.getValeurX().get(nroValeurModele).toString());
                         
                         ValeurY.setAttribute(id);
                         ValeurY.setAttribute(ValeurX);
@@ -392,7 +392,7 @@ public class ClassEnregistrementAuto extends Thread{
             
         for (int nroPlot=0;nroPlot<fichier.getGestionnaireFenetreGraphique().getElementWinChart(index).getListePlot().size();nroPlot++){
 
-            SousPlot plotEnCours= (SousPlot)fichier.getGestionnaireFenetreGraphique().getElementWinChart(index).getListePlot().get(nroPlot);
+            SousPlot plotEnCours= fichier.getGestionnaireFenetreGraphique().getElementWinChart(index).getListePlot().get(nroPlot);
             Element eltPlot= new Element("Plot");
             
             // The Plot element is attached before its attributes are set. This is fine because
@@ -577,7 +577,7 @@ public class ClassEnregistrementAuto extends Thread{
             for (int nroCourbeHisto=0;nroCourbeHisto<ParametreHistoEnCours.getListeCourbe().size();nroCourbeHisto++){
                 // The window-level curves are written before any Plot, matching the order used for
                 // XY windows.
-                ClassCourbe CourbeEnCours=(ClassCourbe)ParametreHistoEnCours.getListeCourbe().get(nroCourbeHisto);
+                ClassCourbe CourbeEnCours=ParametreHistoEnCours.getListeCourbe().get(nroCourbeHisto);
                 Element CourbeHisto = new Element("Courbe");
                 CourbeHisto.setText(CourbeEnCours.getNomCourbe());
 
@@ -598,7 +598,7 @@ public class ClassEnregistrementAuto extends Thread{
             //Parametre grille du Plot
             for (int nroPlotHisto=0;nroPlotHisto<fichier.getGestionnaireFenetreGraphique().getElementHistoChart(NroFenetreHistogramme).getListePlotHistogramme().size();nroPlotHisto++){
 
-                SousPlotHistogramme PlotEnCours= (SousPlotHistogramme)fichier.getGestionnaireFenetreGraphique().getElementHistoChart(NroFenetreHistogramme).getListePlotHistogramme().get(nroPlotHisto);
+                SousPlotHistogramme PlotEnCours= fichier.getGestionnaireFenetreGraphique().getElementHistoChart(NroFenetreHistogramme).getListePlotHistogramme().get(nroPlotHisto);
                 Element EltPlot= new Element("Plot");
                 Histogramme.addContent(EltPlot);
 

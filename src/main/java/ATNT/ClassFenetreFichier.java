@@ -232,7 +232,7 @@ public class ClassFenetreFichier {
      */
     private void removeModelesPage(int index){
         for(int nroModl = 0; nroModl < GestionnaireFenetreGraphique.getListeModeleAllWinChart().size(); nroModl++){
-            ClassModel ModeleEnCours = (ClassModel)GestionnaireFenetreGraphique.getListeModeleAllWinChart().get(nroModl);
+            ClassModel ModeleEnCours = GestionnaireFenetreGraphique.getListeModeleAllWinChart().get(nroModl);
             int nroPageModele = ModeleEnCours.getNroPage();
             if(nroPageModele == index){
                 GestionnaireFenetreGraphique.getListeModeleAllWinChart().remove(nroModl);
@@ -245,7 +245,7 @@ public class ClassFenetreFichier {
 
     private void removeModeleGraphePage(int index, ParaWinChart fenetreEnCours){
         for(int nroModele = 0; nroModele < fenetreEnCours.getListeModele().size(); nroModele++){
-            ClassModel CourbeModele = (ClassModel)fenetreEnCours.getListeModele().get(nroModele);
+            ClassModel CourbeModele = fenetreEnCours.getListeModele().get(nroModele);
             int nroModeleEnCours = CourbeModele.getNroPage();
             if(nroModeleEnCours == index){
                 fenetreEnCours.getListeModele().remove(nroModele);
@@ -262,9 +262,9 @@ public class ClassFenetreFichier {
      */
     private void removePlotGraphePage(int index, ParaWinChart fenetreEnCours){
          for(int nroPlot = 0; nroPlot < fenetreEnCours.getListePlot().size();nroPlot++){
-            SousPlot PlotEnCours = (SousPlot)fenetreEnCours.getListePlot().get(nroPlot);
+            SousPlot PlotEnCours = fenetreEnCours.getListePlot().get(nroPlot);
             for(int nroCourbePlot = 0; nroCourbePlot < PlotEnCours.getListeSerie().size();nroCourbePlot++){
-                ClassCourbe CourbePlotEnCours = (ClassCourbe)PlotEnCours.getListeSerie().get(nroCourbePlot);
+                ClassCourbe CourbePlotEnCours = PlotEnCours.getListeSerie().get(nroCourbePlot);
                 int nroPageEnCours = CourbePlotEnCours.getPage();
                 if(nroPageEnCours == index){
                     PlotEnCours.removeElementListeSerie(nroCourbePlot);
@@ -280,7 +280,7 @@ public class ClassFenetreFichier {
     private void removeGraphePage(int index){
 
         for(int j = 0; j < GestionnaireFenetreGraphique.getListeWinChart().size(); j++){
-            ParaWinChart FenetreEnCours = (ParaWinChart)GestionnaireFenetreGraphique.getListeWinChart().get(j);
+            ParaWinChart FenetreEnCours = GestionnaireFenetreGraphique.getListeWinChart().get(j);
 
             removeModeleGraphePage(index, FenetreEnCours);
             removePlotGraphePage(index, FenetreEnCours);
@@ -294,7 +294,7 @@ public class ClassFenetreFichier {
      */
     public void removePage(int nroPage){
         for(int i = 0; i < InterVariable.getTabVariable().size();i++){
-            ClassVariable VarEnCours = (ClassVariable)InterVariable.getTabVariable().get(i);
+            ClassVariable VarEnCours = InterVariable.getTabVariable().get(i);
             VarEnCours.removePage(nroPage);
         }
         TabPage.remove(nroPage);
@@ -342,16 +342,16 @@ public class ClassFenetreFichier {
     }
     private void changeNomSousPlotXY(ParaWinChart paraFenetreGraphique, String old, String nouveau){
         for(int NroPlot = 0; NroPlot < paraFenetreGraphique.getListePlot().size();NroPlot++){
-            SousPlot PlotEnCours = (SousPlot)paraFenetreGraphique.getListePlot().get(NroPlot);
+            SousPlot PlotEnCours = paraFenetreGraphique.getListePlot().get(NroPlot);
             for(int NroSerie = 0; NroSerie < PlotEnCours.getListeSerie().size();NroSerie++){
-                ClassCourbe CourbeEnCours = (ClassCourbe)PlotEnCours.getListeSerie().get(NroSerie);
+                ClassCourbe CourbeEnCours = PlotEnCours.getListeSerie().get(NroSerie);
                 String NomAbscisse = CourbeEnCours.getTexteAbscisse();
                 if(NomAbscisse.compareTo(old) == 0){
                     CourbeEnCours.setTexteAbscisse(nouveau);
                 }
                 String NomOrdonnee = CourbeEnCours.getTexteOrdonnee();
                 if(NomOrdonnee.compareTo(old) == 0){
-                    ((ClassCourbe)PlotEnCours.getListeSerie().get(NroSerie)).setTexteOrdonnee(nouveau);
+                    PlotEnCours.getListeSerie().get(NroSerie).setTexteOrdonnee(nouveau);
                 }
             }
         }
@@ -380,11 +380,11 @@ public class ClassFenetreFichier {
     }
     private void removeVariablePlotXY(ParaWinChart paraFenetreGraphique, String nomVariable){
         for(int NroPlot = 0; NroPlot < paraFenetreGraphique.getListePlot().size();NroPlot++){
-            SousPlot PlotEnCours = (SousPlot)paraFenetreGraphique.getListePlot().get(NroPlot);
+            SousPlot PlotEnCours = paraFenetreGraphique.getListePlot().get(NroPlot);
 
             for(int NroSerie = 0; NroSerie < PlotEnCours.getListeSerie().size();NroSerie++){
-                String NomAbscisse = ((ClassCourbe)PlotEnCours.getListeSerie().get(NroSerie)).getTexteAbscisse();
-                String NomOrdonnee = ((ClassCourbe)PlotEnCours.getListeSerie().get(NroSerie)).getTexteOrdonnee();
+                String NomAbscisse = PlotEnCours.getListeSerie().get(NroSerie).getTexteAbscisse();
+                String NomOrdonnee = PlotEnCours.getListeSerie().get(NroSerie).getTexteOrdonnee();
                 boolean ValXY;
                 // A curve is removed when either axis uses the variable.
                 ValXY = (NomAbscisse.compareTo(nomVariable) == 0) | (NomOrdonnee.compareTo(nomVariable) == 0);

@@ -134,9 +134,9 @@ public class ClassFichierATNT {
             boolean Lissage = new Boolean(FichierLecture.readLine().trim());
             NelleCourbe.setAvecLissage(Lissage);
             boolean Model = new Boolean(FichierLecture.readLine().trim());
-            NelleCourbe.setModeleCourbe((boolean)Model);
+            NelleCourbe.setModeleCourbe(Model);
             boolean AxeY = new Boolean(FichierLecture.readLine().trim());
-            NelleCourbe.setAxeYSupplementaire((boolean)AxeY);
+            NelleCourbe.setAxeYSupplementaire(AxeY);
             NelleCourbe.setEmplacementAxeY(Integer.parseInt(FichierLecture.readLine().toString()));
             parametreGraphique.addCourbe(NelleCourbe);
         }
@@ -203,7 +203,7 @@ public class ClassFichierATNT {
                     // one wins.
                     for(int nroCourbeWinChart =0;nroCourbeWinChart<parametreGraphique.getListeModele().size();nroCourbeWinChart++ ) {
                         if (parametreGraphique.getElementModele(nroCourbeWinChart).getNom().equals(NomCourbeModel)) {
-                            NelleCourbe = (ClassCourbe)parametreGraphique.getElementModele(nroCourbeWinChart).getCourbe();
+                            NelleCourbe = parametreGraphique.getElementModele(nroCourbeWinChart).getCourbe();
                         }
                     }
                 }
@@ -315,7 +315,7 @@ public class ClassFichierATNT {
             
                 // Le texte est associé à une fléche
                 boolean AvecFleche = new Boolean(FichierLecture.readLine().trim());
-                NelleAnnotation.setAvecFleche((boolean) AvecFleche);
+                NelleAnnotation.setAvecFleche(AvecFleche);
                 
                 NelleAnnotation.setLongueurFleche(Double.parseDouble(FichierLecture.readLine().toString()));
                 NelleAnnotation.setBaseRadius(Double.parseDouble(FichierLecture.readLine().toString()));

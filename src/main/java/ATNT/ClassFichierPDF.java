@@ -31,7 +31,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.table.TableColumn;
 
 import org.jdesktop.swingx.JXTable;
 import org.jfree.chart.JFreeChart;
@@ -594,7 +593,7 @@ public class ClassFichierPDF
         {
             ClassVariable VariableEnCours = FichierEnCours.getInterfaceVariable().getElementVariable(i);
             for (int k = 0; k < NbreVariableTableau; k++)
-                if (((TableColumn) TableauEnCours.getColumns().get(k)).getHeaderValue().equals(VariableEnCours.getNomUniteVariable().toString()))
+                if (TableauEnCours.getColumns().get(k).getHeaderValue().equals(VariableEnCours.getNomUniteVariable().toString()))
                 {
                     // The resulting list replaces the page's variable list as a side effect of
                     // building the table.
@@ -612,7 +611,7 @@ public class ClassFichierPDF
         {
             // Column i takes its variable from the table's i-th header, looked up by name and unit
             // in the file's variables.
-            String NomFichier = ((TableColumn) TableauEnCours.getColumns().get(i)).getHeaderValue().toString();
+            String NomFichier = TableauEnCours.getColumns().get(i).getHeaderValue().toString();
             ClassVariable VarEnCours = FichierEnCours.getInterfaceVariable().getElementVariable(NomFichier);
 
             Cell cellule = new Cell(new Paragraph(DecodeUnicode(VarEnCours.getNomUniteVariable()), fontUser));
@@ -630,7 +629,7 @@ public class ClassFichierPDF
         { 
             for (int k = 0; k < NbreVariableTableau; k++)
             {
-                String NomFichier = ((TableColumn) TableauEnCours.getColumns().get(k)).getHeaderValue().toString();
+                String NomFichier = TableauEnCours.getColumns().get(k).getHeaderValue().toString();
                 ClassVariable VarEnCours = FichierEnCours.getInterfaceVariable().getElementVariable(NomFichier);
                 // Columns with fewer values get an empty cell on the rows beyond their last value,
                 // so the values of the next columns stay under their own headers.

@@ -1494,7 +1494,7 @@ public class ClassFichierXML {
         try {
             // The whole file is parsed before anything is loaded, so a file that does not parse
             // changes nothing.
-            Document docSAX = (Document) documentXML.build(openFichier);
+            Document docSAX = documentXML.build(openFichier);
             Element racine = docSAX.getRootElement();
             // Récupération des variables de l'éditeur
             this.openVariable(racine);

@@ -138,12 +138,12 @@ public class ClassFusionXML {
 
             //6.2 ) Suppression des colonnes non utilisées 
             for (int nroPage = 0; nroPage < FichierEnCours.getTabPage().size(); nroPage++) {
-                JXTable TableauEnCours = ((ClassPanelTableau) FichierEnCours.getFrameTableau().getPanelTableau().get(nroPage)).getTableValeur();
+                JXTable TableauEnCours = FichierEnCours.getFrameTableau().getPanelTableau().get(nroPage).getTableValeur();
                 // getColumnCount(false) counts only visible columns, so the loop bound shrinks as
                 // columns are hidden.
                 for (int nroColonne = 0; nroColonne < TableauEnCours.getColumnCount(false); nroColonne++) {
                     String TitreColonne = TableauEnCours.getColumnExt(nroColonne).getTitle();
-                    boolean EtatCol = ((ClassPage) FichierEnCours.getTabPage().get(nroPage)).isListe(TitreColonne);
+                    boolean EtatCol = FichierEnCours.getTabPage().get(nroPage).isListe(TitreColonne);
                     TableauEnCours.getColumnExt(nroColonne).setVisible(EtatCol);
                     if (EtatCol == false) {
                         // Hiding a column removes it from the visible count and moves the next
@@ -415,13 +415,13 @@ public class ClassFusionXML {
                 ClassCourbe CourbeModeleEnCours = NouveauFenetreGraphique.getElementModele(nroModeleCourbe).getCourbe();
                 int nro = CourbeModeleEnCours.getnroPlot();
                 //On met ensuite cette courbe dans la liste de la série
-                ((SousPlot) NouveauFenetreGraphique.getListePlot().get(nro)).addListeSerie(CourbeModeleEnCours);
+                NouveauFenetreGraphique.getListePlot().get(nro).addListeSerie(CourbeModeleEnCours);
             }
             //2) puis on regarde les bandes
             for (int nro = 0; nro < NouveauFenetreGraphique.getListePlot().size(); nro++) {
-                ArrayList<ClassBande> listeBandeEnCours = ((SousPlot) NouveauFenetreGraphique.getListePlot().get(nro)).getListeBande();
+                ArrayList<ClassBande> listeBandeEnCours = NouveauFenetreGraphique.getListePlot().get(nro).getListeBande();
                 for (int i = 0; i < listeBandeEnCours.size(); i++) {
-                    ClassBande BandeEnCours = (ClassBande) listeBandeEnCours.get(i);
+                    ClassBande BandeEnCours = listeBandeEnCours.get(i);
                     NouveauFenetreGraphique.getFenetreGraphique().getListeBande().add(BandeEnCours);
                 }
             }

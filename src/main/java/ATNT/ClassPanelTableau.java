@@ -693,7 +693,7 @@ public class ClassPanelTableau {
    * differentielles puis reporte leurs valeurs dans le JTable
    */
   private void Calcul(int index) {
-    ClassPage ClassPageActif = (ClassPage)FichierEnCours.getTabPage().get(nroPage);
+    ClassPage ClassPageActif = FichierEnCours.getTabPage().get(nroPage);
     ArrayList<String> ListeNom = null;
     ListeNom = FichierEnCours.getInterfaceVariable().getListeNomVariable();
     InterfaceVariable InterVariable = FichierEnCours.getInterfaceVariable();

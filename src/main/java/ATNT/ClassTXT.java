@@ -145,7 +145,7 @@ public class ClassTXT
                 NouvelVar.setGenreVariable(0);//On défini la variable comme variable de valeurs
                 NouvelVar.setPrecisionVariable(5);//Défini la précision d'affichage des valeurs
                 FichierFenetre.getInterfaceVariable().addElementTabVariable(NouvelVar);//Ajout dans la liste des variables
-                ((ClassPage)FichierFenetre.getTabPage().get(0)).addVariable(NouvelVar);//Ajout dans la liste des variables de la page 1
+                FichierFenetre.getTabPage().get(0).addVariable(NouvelVar);//Ajout dans la liste des variables de la page 1
             }
       break;
       case 1://unités de variable

@@ -116,7 +116,7 @@ public class ClassVariable
     /**effacer la valeur d'index de la page nPage*/
     {        
         // An index past the last value is ignored.
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nPage);
+        ClassValeurs pageEnCours = page.get(nPage);
         if(index < pageEnCours.getNombreValeurs())
         {
             pageEnCours.EffacerUneValeur(index);
@@ -133,7 +133,7 @@ public class ClassVariable
         //mise à jour des index des pages
         for(int i=0;i<page.size();i++)
         {
-            pageEnCours=(ClassValeurs)page.get(i);
+            pageEnCours=page.get(i);
             if(i!=pageEnCours.getNroPage())
                 pageEnCours.setNroPage(i);
         }
@@ -221,7 +221,7 @@ public class ClassVariable
     final int getNbreValeur(int nPage)
     {
         int nbreValeurs = 0;
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nPage);
+        ClassValeurs pageEnCours = page.get(nPage);
         // A page without a value list counts as 0 values.
         if(pageEnCours.getValeurs()!=null)
         {
@@ -261,7 +261,7 @@ public class ClassVariable
       
     final String getStrValeur(int nroPage,int index)
     {
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         return(pageEnCours.getStrValeur(index));
     }
     
@@ -273,14 +273,14 @@ public class ClassVariable
     final double getValeur(int nroPage,int ind)
     /**retourne la valeur d'index ind d'une page*/
     {
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         double valeurRetour = pageEnCours.getValeur(ind);
         return(valeurRetour);
     }
     
     final String getValeurFormate(int nroPage,int index)
     {
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         // Builds "###." plus one '#' per precision digit, with "E0" added in mode 0. With
         // precision 3 this gives "###.###E0". A scientific pattern with three optional integer
         // digits makes DecimalFormat use exponents that are multiples of three.
@@ -341,20 +341,20 @@ public class ClassVariable
     final boolean getValeurNotNull(int nroPage,int index)
     /**retourne vrai si la valeur d'index donne n'est pas nulle*/
     {
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         return(pageEnCours.getValeurNotNull(index));
     }
     
     final ArrayList<Double> getValeurs(int nroPage)
     {
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         // Returns the page's own list, not a copy made here.
         return(pageEnCours.getValeurs());
     }
     
     final Vector<Double> getVectorValeurs(int nroPage)
     {   
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         // Returns a new Vector filled from the page, so adding to it does not change the page.
         Vector<Double> liste = new Vector(pageEnCours.getValeurs().size());
         for(int i=0;i<pageEnCours.getValeurs().size();i++)
@@ -366,14 +366,14 @@ public class ClassVariable
     
     final double[] getListeValeurs(int nroPage)
     {
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         return(pageEnCours.getListeValeurs());
     }
     
     final Vector<String> getVectorValeursFormat(int nroPage)
     {
         Vector<String> valeurFormate = new Vector<String>(0, 1);
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         // fp is shared by all formatting methods, so the limits set here stay in
         // effect for later calls.
         fp.setMaximumFractionDigits(precisionVariable);
@@ -409,7 +409,7 @@ public class ClassVariable
     final ArrayList<String> getValeursFormat(int nroPage)
     {
         ArrayList<String> valeurFormate = (ArrayList<String>)new ArrayList();
-        ClassValeurs pageEnCours = (ClassValeurs)page.get(nroPage);
+        ClassValeurs pageEnCours = page.get(nroPage);
         fp.setMaximumFractionDigits(precisionVariable);
         String patternNormal = fp.toPattern();
 
@@ -432,7 +432,7 @@ public class ClassVariable
                 {
                     fp.applyPattern(patternNormal);
                 }
-                valeurFormate.add((String)fp.format(valeurEnCours).toString());
+                valeurFormate.add(fp.format(valeurEnCours).toString());
             }
         }
         fp.applyPattern(patternNormal);
@@ -468,7 +468,7 @@ public class ClassVariable
         // Only pages that already exist receive the new name.
         for(int i=0;i<page.size();i++)
         {
-            ClassValeurs varEnCours = (ClassValeurs)page.get(i);
+            ClassValeurs varEnCours = page.get(i);
             varEnCours.setNomVariable(nomV);
         }
     }

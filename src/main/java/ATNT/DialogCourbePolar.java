@@ -293,13 +293,13 @@ public class DialogCourbePolar extends JInternalFrame {
     // The dialog is bound to the file tab selected when it is built. Its variables fill both combo
     // boxes and its graphics manager supplies the polar parameters.
     IndexFichier = FrameMDI.jTabFichier.getSelectedTab().getIndex();
-    FichierEnCours = (ClassFenetreFichier) FrameMDI.GestionBureaux.elementAt(IndexFichier);
+    FichierEnCours = FrameMDI.GestionBureaux.elementAt(IndexFichier);
 
     for (int i = 0; i < FichierEnCours.getInterfaceVariable().getTabVariable().size(); i++) {
-      jComboBoxAbscisse.addItem( ( (ClassVariable) FichierEnCours.getInterfaceVariable().
-                                  getTabVariable().get(i)).getNomVariable());
-      jComboBoxOrdonnee.addItem( ( (ClassVariable) FichierEnCours.getInterfaceVariable().
-                                  getTabVariable().get(i)).getNomVariable());
+      jComboBoxAbscisse.addItem( FichierEnCours.getInterfaceVariable().
+                                  getTabVariable().get(i).getNomVariable());
+      jComboBoxOrdonnee.addItem( FichierEnCours.getInterfaceVariable().
+                                  getTabVariable().get(i).getNomVariable());
     }
     // With two or more variables, radius defaults to the second so it differs from the angle. The
     // tab listener is registered only after the first tab exists and both lists of variables are
@@ -340,7 +340,7 @@ public class DialogCourbePolar extends JInternalFrame {
   if (NbreCourbe > 0){
 	  // pages are stored from 0 but shown from 1 in the dialog: only the page spinner adds 1
 	  for (int i=0;i<NbreCourbe;i++){
-	     ClassCourbe Courbe1 = (ClassCourbe) ParametrePolaire.getListeSerie(i);
+	     ClassCourbe Courbe1 = ParametrePolaire.getListeSerie(i);
 	     TabCouleurCourbe.addElement(Courbe1.getCouleurCourbe());
 	     // TabCourbeLocal holds the very objects returned by getListeSerie. Every later edit acts
 	     // on those objects.
@@ -348,7 +348,7 @@ public class DialogCourbePolar extends JInternalFrame {
 	  }
 	  // The controls are set only after both lists are filled. Their listeners fire on each change
 	  // and look up the curve at index 0, which must already exist.
-	  ClassCourbe CourbeN1 = (ClassCourbe) ParametrePolaire.getListeSerie(0);
+	  ClassCourbe CourbeN1 = ParametrePolaire.getListeSerie(0);
 	   jTextNomCourbe.setText(CourbeN1.getNomCourbe());
 	   // DeterminationVariable returns -1 for a name not in the variable list, and
 	   // setSelectedIndex(-1) leaves the combo box with no selection.
@@ -421,7 +421,7 @@ public class DialogCourbePolar extends JInternalFrame {
    int DeterminationVariable(String StrVar){
      int ValeurIndex=-1 ;
       for (int i=0;i<FichierEnCours.getInterfaceVariable().getTabVariable().size();i++){
-        if(((ClassVariable)FichierEnCours.getInterfaceVariable().getTabVariable().get(i)).getNomVariable().compareTo(StrVar)==0){
+        if(FichierEnCours.getInterfaceVariable().getTabVariable().get(i).getNomVariable().compareTo(StrVar)==0){
           ValeurIndex=i ;
         }
       }
@@ -510,7 +510,7 @@ public class DialogCourbePolar extends JInternalFrame {
     Vue.close();
    }
   void jTextNomCourbe_focusLost(FocusEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setNom(jTextNomCourbe.getText().toString());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }
@@ -519,7 +519,7 @@ public class DialogCourbePolar extends JInternalFrame {
    * name field is then refreshed from the curve.
    */
   void jComboBoxAbscisse_focusLost(FocusEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setTexteAbscisse(jComboBoxAbscisse.getSelectedItem().toString());
     jTextNomCourbe.setText(Data.getNomCourbe());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
@@ -529,7 +529,7 @@ public class DialogCourbePolar extends JInternalFrame {
    * Same as for the angle: the radius variable is stored on focus loss.
    */
   void jComboBoxOrdonnee_focusLost(FocusEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setTexteOrdonnee(jComboBoxOrdonnee.getSelectedItem().toString());
     jTextNomCourbe.setText(Data.getNomCourbe());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
@@ -538,18 +538,18 @@ public class DialogCourbePolar extends JInternalFrame {
   * The spinner shows the page from 1; the curve stores it from 0.
   */
  void jSpinnerPage_stateChanged(ChangeEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setPage(((Number)jSpinnerPage.getValue()).intValue()-1);
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }
   void jComboBoxSymbole_itemStateChanged(ItemEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setSymbole(jComboBoxSymbole.getSelectedIndex());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }
   void jCheckBoxPoints_itemStateChanged(ItemEvent e) {
 
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setAvecPoints(jCheckBoxPoints.isSelected());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
 
@@ -563,7 +563,7 @@ public class DialogCourbePolar extends JInternalFrame {
     int Index = jTabbedPannneau.getSelectedIndex();
     // While no curve exists yet, the controls are left as they are.
     if (TabCourbeLocal.size() > 0) {
-      ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(Index);
+      ClassCourbe Data = TabCourbeLocal.elementAt(Index);
       jTextNomCourbe.setText(Data.getNomCourbe());
       jComboBoxAbscisse.setSelectedIndex(DeterminationVariable(Data.getTexteAbscisse()));
       jComboBoxOrdonnee.setSelectedIndex(DeterminationVariable(Data.getTexteOrdonnee()));
@@ -574,7 +574,7 @@ public class DialogCourbePolar extends JInternalFrame {
       jCheckBoxLigne.setSelected(Data.getAvecLigne());
       jCheckAvecLissage.setSelected(Data.getAvecLissage());
       jDegreLissage.setValue(new Integer(Data.getDegreLissage()));
-      Color CouleurLabel = (Color) TabCouleurCourbe.elementAt(jTabbedPannneau.getSelectedIndex());
+      Color CouleurLabel = TabCouleurCourbe.elementAt(jTabbedPannneau.getSelectedIndex());
       jLabelCouleur.setText("<html><body bgcolor=rgb(" +
                             CouleurLabel.getRed() + "," +
                             CouleurLabel.getGreen() + "," +
@@ -584,7 +584,7 @@ public class DialogCourbePolar extends JInternalFrame {
   }
   void jCheckBoxLigne_itemStateChanged(ItemEvent e) {
 
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setAvecLigne(jCheckBoxLigne.isSelected());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
 
@@ -611,18 +611,18 @@ public class DialogCourbePolar extends JInternalFrame {
       jTabbedPannneau_stateChanged(null);
   }
   void jComboBoxStyleTrait_itemStateChanged(ItemEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setStyleTrait(jComboBoxStyleTrait.getSelectedIndex());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }
 
   void jCheckAvecLissage_itemStateChanged(ItemEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setAvecLissage(jCheckAvecLissage.isSelected());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }
   void jDegreLissage_stateChanged(ChangeEvent e) {
-    ClassCourbe Data = (ClassCourbe) TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
+    ClassCourbe Data = TabCourbeLocal.elementAt(jTabbedPannneau.getSelectedIndex());
     Data.setDegreLissage(((Number)jDegreLissage.getValue()).intValue());
     TabCourbeLocal.set(jTabbedPannneau.getSelectedIndex(), Data);
   }

@@ -394,7 +394,7 @@ public void setVue (View vue)
     for (int i = 0 ;i < TableauValeurFinale.size(); i++)
     {
     	// Names are taken in ClassVarModel's order, not in table row order.
-    	String NomVariable =new String(((String)ClassVarModel.getTableauVariable().get(i)).toString());
+    	String NomVariable =new String(ClassVarModel.getTableauVariable().get(i).toString());
     	double Valeur = Double.parseDouble(TableauValeurFinale.get(NomVariable).toString());
     	TableauCoefficient.put(NomVariable,new Double(Valeur));
     	StringBuffer TexteIncertitude =new StringBuffer ("Incertitude_"+NomVariable) ;

@@ -335,11 +335,11 @@ public class DialogFFTPDF extends javax.swing.JInternalFrame {
 					// them. WriteChartAsPDF receives them in this order, so any change here must
 					// match how it reads its arguments.
 					if (jRBPortrait.isSelected() == true) {
-						Hauteur = (float) FormatPage.getWidth();
-						Largeur = (float) FormatPage.getHeight();
+						Hauteur = FormatPage.getWidth();
+						Largeur = FormatPage.getHeight();
 					} else {
-						Hauteur = (float) FormatPage.getHeight();
-						Largeur = (float) FormatPage.getWidth();
+						Hauteur = FormatPage.getHeight();
+						Largeur = FormatPage.getWidth();
 					}
 					DefaultFontMapper mapper = new DefaultFontMapper();
 					

@@ -259,7 +259,7 @@ public class DialogSavePDF extends JDialog {
             // The field shows the path as chosen, before any extension is added, so it can differ
             // from CheminFichier.
             jTextRepertoire.setText(CheminFichier);
-            StringBuffer NomFichierBuff = new StringBuffer((String) choix.getSelectedFile().getName());
+            StringBuffer NomFichierBuff = new StringBuffer(choix.getSelectedFile().getName());
             // The check ignores case: "rapport" becomes "rapport.pdf", and "rapport.PDF" is kept
             // as is.
             if (!(NomFichierBuff.toString().toLowerCase().endsWith(".pdf"))) {

@@ -146,7 +146,7 @@ public class DialogVitesse extends JDialog {
         NouvelVar.addPages(FichierEnCours.getTabPage().size());
         FichierEnCours.getInterfaceVariable().addElementTabVariable(NouvelVar);
         for (int nroPage = 0; nroPage < FichierEnCours.getTabPage().size(); nroPage++) {
-            ((ClassPage) FichierEnCours.getTabPage().get(nroPage)).addNomVariable(NomVariable);
+            FichierEnCours.getTabPage().get(nroPage).addNomVariable(NomVariable);
         }
         FichierEnCours.getFrameTableau().AjouterColonne(NouvelVar);
         FichierEnCours.getFrameEditeur().addNomVariable(NouvelVar.getNomUniteVariable());

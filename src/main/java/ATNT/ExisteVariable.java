@@ -28,7 +28,7 @@ public class ExisteVariable {
   // previous match.
   for (i=0; i < ListeVariable.size();i++)
   {
-   ClassVariable VarEnCours = (ClassVariable)ListeVariable.get(i);
+   ClassVariable VarEnCours = ListeVariable.get(i);
 
    if (VarEnCours.getNomVariable().compareTo(nomRecherche)==0) // la variable est déja présente ds la liste
    {ExisteDeja = true;

@@ -160,7 +160,7 @@ public class FrameBornesModelisation extends JInternalFrame {
         double longueurX;
         longueurX = EchelleX.getUpperBound() - EchelleX.getLowerBound();
         PenteX = longueurX / 200.;
-        bX = (double) EchelleX.getLowerBound();
+        bX = EchelleX.getLowerBound();
         ValeurMin = EchelleX.getLowerBound();
         ValeurMax = EchelleX.getUpperBound();
         jTextMin.setText(fp.format(EchelleX.getLowerBound()));
@@ -177,10 +177,10 @@ public class FrameBornesModelisation extends JInternalFrame {
      */
     public void ModificationCurseur() {
         int ValeurCurseurMin = jSliderMin.getValue();
-        ValeurMin = ((double) PenteX * ValeurCurseurMin + bX);
+        ValeurMin = (PenteX * ValeurCurseurMin + bX);
         jTextMin.setText(fp.format(ValeurMin));
         int ValeurCurseurMax = jSliderMax.getValue();
-        ValeurMax = ((double) PenteX * ValeurCurseurMax + bX);
+        ValeurMax = (PenteX * ValeurCurseurMax + bX);
         jTextMax.setText(fp.format(ValeurMax));
         // The target window is found through FichierEnCours, not through the currently selected
         // file tab.

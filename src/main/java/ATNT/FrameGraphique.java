@@ -483,7 +483,7 @@ public class FrameGraphique extends JInternalFrame
 		if (nroPlotEnCours == -1)
 			nroPlotEnCours = 0;
 
-		XYPlot plotEnCours = ((XYPlot) ListePlot.get(nroPlotEnCours).getXYPlot());
+		XYPlot plotEnCours = ListePlot.get(nroPlotEnCours).getXYPlot();
 
 		ValueAxis domainAxis = plotEnCours.getDomainAxis();
 
@@ -842,7 +842,7 @@ public class FrameGraphique extends JInternalFrame
 		// Pour chaque Plot
 		for (int i = 0; i < ParametreLocalGraphique.getListePlot().size(); i++)
 		{
-			SousPlot PlotEnCours = (SousPlot) ParametreLocalGraphique.getListePlot().get(i);
+			SousPlot PlotEnCours = ParametreLocalGraphique.getListePlot().get(i);
 			// Pour chaque courbe
 			for (int j = 0; j < PlotEnCours.getListeSerie().size(); j++)
 				if (!PlotEnCours.getListeSerie(j).isModeleCourbe())
@@ -862,7 +862,7 @@ public class FrameGraphique extends JInternalFrame
 		// Pour chaque Plot
 		for (int i = 0; i < ParametreLocalGraphique.getListePlot().size(); i++)
 		{
-			SousPlot PlotEnCours = (SousPlot) ParametreLocalGraphique.getListePlot().get(i);
+			SousPlot PlotEnCours = ParametreLocalGraphique.getListePlot().get(i);
 			// Initialisation du Plot
 			PlotEnCours.initXYPlot();
 			CombinaisonPlot.add(PlotEnCours.getXYPlot(), 1);
@@ -1049,7 +1049,7 @@ public class FrameGraphique extends JInternalFrame
             // Pour chaque Plot
             for (int i = 0; i< ParametreLocalGraphique.getListePlot().size(); i++)
             {
-            	SousPlot PlotEnCours = (SousPlot) ParametreLocalGraphique.getListePlot().get(i);
+            	SousPlot PlotEnCours = ParametreLocalGraphique.getListePlot().get(i);
                 CombiPlot.add(PlotEnCours.getXYPlotNu(), 1);
             }
 
@@ -1548,7 +1548,7 @@ public class FrameGraphique extends JInternalFrame
 				// Bands of the deleted plot are dropped. i is stepped back after each removal so
 				// the element shifted into slot i is still checked.
 				for(int i=0;i<listeBande.size();i++){
-					ClassBande BandeEnCours = (ClassBande)listeBande.get(i);
+					ClassBande BandeEnCours = listeBande.get(i);
 					if (BandeEnCours.getnroPlot() == nroPlotEnCours){
 						listeBande.remove(i);
 						i--;
@@ -1693,7 +1693,7 @@ public class FrameGraphique extends JInternalFrame
 			if (deleteActif){
 				jLabelGraphe.removeChartMouseListener(listenerDeletePlot);
 				for(int i=0 ; i<ListePlot.size(); i++){
-					SousPlot plotEnCours = (SousPlot)ListePlot.get(i);
+					SousPlot plotEnCours = ListePlot.get(i);
 					plotEnCours.getXYPlot().setBackgroundPaint(Color.WHITE);
 					plotEnCours.getXYPlot().setForegroundAlpha(1);
 					plotEnCours.getXYPlot().setBackgroundAlpha(1);
@@ -1707,7 +1707,7 @@ public class FrameGraphique extends JInternalFrame
 			ongletCurseur.setFenetreGraphique(this);
 			ongletCurseur.setMaxGraphe(ListePlot.size());
 			ongletCurseur.clearTableau();
-			SousPlot plotEnCours = (SousPlot)ListePlot.get(0);
+			SousPlot plotEnCours = ListePlot.get(0);
 			for(int i=0;i<plotEnCours.getNbreMarkers();i++){
 				ongletCurseur.addCurseur(plotEnCours.getMarker(i).get(0).getLabel(),plotEnCours.getMarker(i).get(1).getLabel(),0);
 			}

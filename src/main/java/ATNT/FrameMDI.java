@@ -1571,7 +1571,7 @@ public class FrameMDI extends javax.swing.JFrame {
         int Index = 0;
         int NbreFenetreGraphique = FenetreFichier.getFenetreGraphique().size();
         while (Index < NbreFenetreGraphique) {
-            ((FrameGraphique) FenetreFichier.getFenetreGraphique().get(Index)).Refresh();
+            FenetreFichier.getFenetreGraphique().get(Index).Refresh();
             Index++;
         }
         // rafraichissement du tableau de données
@@ -1588,7 +1588,7 @@ public class FrameMDI extends javax.swing.JFrame {
      */
     static void refreshWindowsChart(int index) {
         int indexFichier = jTabFichier.getSelectedTab().getIndex();
-        ((FrameGraphique) GestionBureaux.elementAt(indexFichier).getFenetreGraphique().get(index)).Refresh();
+        GestionBureaux.elementAt(indexFichier).getFenetreGraphique().get(index).Refresh();
     }
 
     /**

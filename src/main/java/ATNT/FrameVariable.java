@@ -473,7 +473,7 @@ public class FrameVariable extends JInternalFrame {
 			// The current file is reloaded from the tab index recorded by the selection listener.
 			FichierEnCours = FrameMDI.GestionBureaux.elementAt(IndexFichier);
 			for (int nroPage = 0; nroPage < FichierEnCours.getTabPage().size(); nroPage++) {
-				((ClassPage) FichierEnCours.getTabPage().get(nroPage)).removeVariableElement(varEnCours.getNomVariable());
+				FichierEnCours.getTabPage().get(nroPage).removeVariableElement(varEnCours.getNomVariable());
 			}
 			removeVariableExp(varEnCours.getNomVariable());
 		}
@@ -489,7 +489,7 @@ public class FrameVariable extends JInternalFrame {
 			int Reponse = JOptionPane.showConfirmDialog(this, "Confirmez-vous la suppression de " + NomVar);
 			if (Reponse == JOptionPane.YES_OPTION) {
 				for (int nroPage = 0; nroPage < FichierEnCours.getTabPage().size(); nroPage++) {
-					((ClassPage) FichierEnCours.getTabPage().get(nroPage)).removeVariableElement(NomVar);
+					FichierEnCours.getTabPage().get(nroPage).removeVariableElement(NomVar);
 				}
 				FichierEnCours.getFrameEditeur().removeConstante(NomVar);
 				// The constant is removed from the constant list by index and from the global list
@@ -560,7 +560,7 @@ public class FrameVariable extends JInternalFrame {
 		FichierEnCours.getInterfaceVariable().addElementTabVariableExp(NouvelVar);
 		FichierEnCours.getInterfaceVariable().addElementTabVariable(NouvelVar);
 		for (int nroPage = 0; nroPage < FichierEnCours.getTabPage().size(); nroPage++) {
-			((ClassPage) FichierEnCours.getTabPage().get(nroPage)).addNomVariable(NomVar);
+			FichierEnCours.getTabPage().get(nroPage).addNomVariable(NomVar);
 		}
 		FichierEnCours.getFrameTableau().AjouterColonne(NouvelVar);
 		FichierEnCours.getFrameEditeur().addNomVariable(NouvelVar.getNomUniteVariable());
@@ -586,7 +586,7 @@ public class FrameVariable extends JInternalFrame {
 		FichierEnCours.getInterfaceVariable().addElementTabConstante(NouvelVar);
 		FichierEnCours.getInterfaceVariable().addElementTabVariable(NouvelVar);
 		for (int nroPage = 0; nroPage < FichierEnCours.getTabPage().size(); nroPage++) {
-			((ClassPage) FichierEnCours.getTabPage().get(nroPage)).addNomVariable("");
+			FichierEnCours.getTabPage().get(nroPage).addNomVariable("");
 		}
 		FichierEnCours.getFrameEditeur().addVariableConstante(NouvelVar.getNomUniteVariable());
 	}   

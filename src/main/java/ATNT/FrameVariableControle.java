@@ -267,7 +267,7 @@ public class FrameVariableControle
       return;
     }
     int Index = jTabVar.getSelectedIndex();
-    ClassVariable VarEnCours = (ClassVariable) ListeVariableControle.get(Index);
+    ClassVariable VarEnCours = ListeVariableControle.get(Index);
     double ValeurMin = new Double(ModeleTableau.getValueAt(nroLigne, 0).
                                   toString()).doubleValue();
     double ValeurMax = new Double(ModeleTableau.getValueAt(nroLigne, 1).

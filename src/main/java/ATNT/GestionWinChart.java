@@ -29,23 +29,23 @@ public class GestionWinChart {
 
 
     public ParaWinChart getElementWinChart(int Index){
-        return (ParaWinChart)ListeWinChart.get(Index);
+        return ListeWinChart.get(Index);
     }
 
     public ParaHistoChart getElementHistoChart(int Index){
-        return (ParaHistoChart)ListeHistoChart.get(Index);
+        return ListeHistoChart.get(Index);
     }
 
     public ParaChart3D getElementChart3D(int Index){
-        return (ParaChart3D)ListeChart3D.get(Index);
+        return ListeChart3D.get(Index);
     }
 
     public ParaChartFFT getElementChartFFT(int Index){
-        return (ParaChartFFT)ListeChartFFT.get(Index);
+        return ListeChartFFT.get(Index);
     }
 
     public ParaPolarChart getElementFenetrePolaire(int Index){
-        return (ParaPolarChart)ListeFenetrePolaire.get(Index);
+        return ListeFenetrePolaire.get(Index);
     }
 
     /**
@@ -77,7 +77,7 @@ public class GestionWinChart {
     public ArrayList<jFrameHistogramme> getListeFenetreHistogramme(){
         ArrayList<jFrameHistogramme> Liste=new ArrayList<jFrameHistogramme>();
         for(int i=0;i<ListeHistoChart.size();i++){
-            Liste.add((jFrameHistogramme)(((ParaHistoChart)ListeHistoChart.get(i)).getFenetreHistogramme()));
+            Liste.add(ListeHistoChart.get(i).getFenetreHistogramme());
         }
         return Liste;
     }
@@ -85,7 +85,7 @@ public class GestionWinChart {
     public ArrayList<jFrameFFT> getListeFenetreFFT(){
         ArrayList<jFrameFFT> Liste=new ArrayList<jFrameFFT>();
         for(int i=0;i<ListeChartFFT.size();i++){
-            Liste.add((jFrameFFT)(((ParaChartFFT)ListeChartFFT.get(i)).getFenetreFFT()));
+            Liste.add(ListeChartFFT.get(i).getFenetreFFT());
         }
         return Liste;
     }
@@ -98,9 +98,9 @@ public class GestionWinChart {
         ArrayList<ClassModel> listeCompletModele=new ArrayList<ClassModel>();
         ArrayList<ClassModel> ListeIntermediaire=new ArrayList<ClassModel>();
         for(int i=0;i<ListeWinChart.size();i++){
-            ListeIntermediaire=((ParaWinChart)ListeWinChart.get(i)).getListeModele();
+            ListeIntermediaire=ListeWinChart.get(i).getListeModele();
             for(int j=0;j<ListeIntermediaire.size();j++){
-                listeCompletModele.add(((ClassModel)ListeIntermediaire.get(j)));
+                listeCompletModele.add(ListeIntermediaire.get(j));
             }
         }
         return listeCompletModele;
@@ -143,7 +143,7 @@ public class GestionWinChart {
 
     public void refreshAllFrameFFT(){
         for(int i=0;i<ListeChartFFT.size();i++){
-            jFrameFFT FenetreFFTEnCours=((ParaChartFFT)ListeChartFFT.get(i)).getFenetreFFT();
+            jFrameFFT FenetreFFTEnCours=ListeChartFFT.get(i).getFenetreFFT();
             FenetreFFTEnCours.Refresh();
         }
     }
@@ -153,7 +153,7 @@ public class GestionWinChart {
      */
     public void refreshAllFrameGraphique(){
         for(int i=0;i<ListeWinChart.size();i++){
-            FrameGraphique graphiqueEnCours=((ParaWinChart)ListeWinChart.get(i)).getFenetreGraphique();
+            FrameGraphique graphiqueEnCours=ListeWinChart.get(i).getFenetreGraphique();
             graphiqueEnCours.initialisationCourbe();
             graphiqueEnCours.Refresh();
         }
@@ -161,7 +161,7 @@ public class GestionWinChart {
 
     public void refreshAllFrameHistogramme(){
         for(int i=0;i<ListeHistoChart.size();i++){
-            ((ParaHistoChart)ListeHistoChart.get(i)).getFenetreHistogramme().Refresh();
+            ListeHistoChart.get(i).getFenetreHistogramme().Refresh();
         }
     }
 
@@ -170,7 +170,7 @@ public class GestionWinChart {
      */
     public void ActualisationDlgCourbe(){
         for(int i=0;i<ListeWinChart.size();i++){
-            FrameGraphique FenetreGraphiqueEnCours=((ParaWinChart)ListeWinChart.get(i)).getFenetreGraphique();
+            FrameGraphique FenetreGraphiqueEnCours=ListeWinChart.get(i).getFenetreGraphique();
             if(FenetreGraphiqueEnCours.getDlgCourbe()!=null){
                 FenetreGraphiqueEnCours.getDlgCourbe().initialisation();
             }
@@ -178,11 +178,11 @@ public class GestionWinChart {
     }
 
     public void refreshElement(int Index){
-        ((ParaWinChart)ListeWinChart.get(Index)).getFenetreGraphique().Refresh();
+        ListeWinChart.get(Index).getFenetreGraphique().Refresh();
     }
 
     public void refreshCurseur(int IndexWinChart,int IndexPlot,int nroCurseur){
-        ((ParaWinChart)ListeWinChart.get(IndexWinChart)).getFenetreGraphique().refreshCurseur(IndexPlot,nroCurseur);
+        ListeWinChart.get(IndexWinChart).getFenetreGraphique().refreshCurseur(IndexPlot,nroCurseur);
     }
 
     /**
@@ -193,8 +193,8 @@ public class GestionWinChart {
     public void removeElementWinChart(int Index) {
         FrameMDI.Panelmini.removeImageXY(Index);
         for(int i=0;i<(ListeWinChart.size());i++){
-            if(((ParaWinChart)ListeWinChart.get(i)).getNroFenetre()==Index){
-                FrameGraphique FenetreGraphiqueEnCours=((ParaWinChart)ListeWinChart.get(i)).getFenetreGraphique();
+            if(ListeWinChart.get(i).getNroFenetre()==Index){
+                FrameGraphique FenetreGraphiqueEnCours=ListeWinChart.get(i).getFenetreGraphique();
                 if(FenetreGraphiqueEnCours.getDlgCourbe()!=null){
                     FenetreGraphiqueEnCours.getDlgCourbe().getVue().close();
                 }
@@ -223,7 +223,7 @@ public class GestionWinChart {
     public void removeElementChartFFT(int Index){
         FrameMDI.Panelmini.removeImageFFT(Index);
         for(int i=0;i<(ListeChartFFT.size());i++){
-            if(((ParaChartFFT)ListeChartFFT.get(i)).getNroFenetre()==Index){
+            if(ListeChartFFT.get(i).getNroFenetre()==Index){
                 ListeChartFFT.remove(i);
             }
         }
@@ -240,8 +240,8 @@ public class GestionWinChart {
      */
     public void removeElementChart3D(int Index){
         for(int i=0;i<(ListeChart3D.size());i++){
-            if(((ParaChart3D)ListeChart3D.get(i)).getNroFenetre()==Index){
-                ((ParaChart3D)ListeChart3D.get(i)).getFenetreGraphique();
+            if(ListeChart3D.get(i).getNroFenetre()==Index){
+                ListeChart3D.get(i).getFenetreGraphique();
                 ListeChart3D.remove(i);
             }
         }
@@ -256,8 +256,8 @@ public class GestionWinChart {
     public void removeElementHistoChart(int Index){
         FrameMDI.Panelmini.removeImageHisto(Index);
         for(int i=0;i<(ListeHistoChart.size());i++){
-            if(((ParaHistoChart)ListeHistoChart.get(i)).getNroFenetre()==Index){
-                ((ParaHistoChart)ListeHistoChart.get(i)).getFenetreHistogramme();
+            if(ListeHistoChart.get(i).getNroFenetre()==Index){
+                ListeHistoChart.get(i).getFenetreHistogramme();
                 ListeHistoChart.remove(i);
             }
         }

@@ -12,7 +12,7 @@ public class GestionnaireFichier {
     }
 
     public ClassFenetreFichier elementAt(int Index){
-        return (ClassFenetreFichier)TabFenetreFichier.get(Index);
+        return TabFenetreFichier.get(Index);
     }
 
     /**

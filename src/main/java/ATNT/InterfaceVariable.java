@@ -19,7 +19,7 @@ public class InterfaceVariable {
     public void addPage(){
         NbrePage++;
         for(int i=0;i<TabVariable.size();i++){
-            ClassVariable VarEnCours=(ClassVariable)TabVariable.get(i);
+            ClassVariable VarEnCours=TabVariable.get(i);
             VarEnCours.addPage();
         }
     }
@@ -47,7 +47,7 @@ public class InterfaceVariable {
         TabVariableExp.clear();
         ClassVariable VarEnCours;
         for(int i=0;i<TabVariable.size();i++){
-            VarEnCours=(ClassVariable)TabVariable.get(i);
+            VarEnCours=TabVariable.get(i);
             if(VarEnCours.getgenreVariable()==5){
                 TabConstante.add(VarEnCours);
             }
@@ -73,7 +73,7 @@ public class InterfaceVariable {
     }
 
     public ClassVariable getElementVariable(int Index){
-        return (ClassVariable)TabVariable.get(Index);
+        return TabVariable.get(Index);
     }
 
     /**
@@ -82,20 +82,20 @@ public class InterfaceVariable {
     public ClassVariable getElementVariable(String nomUniteVar){
         int NroVariable=-1;
         for(int i=0;i<TabVariable.size();i++){
-            if(((ClassVariable)TabVariable.get(i)).getNomUniteVariable().equals(nomUniteVar)){
+            if(TabVariable.get(i).getNomUniteVariable().equals(nomUniteVar)){
                 NroVariable=i;
             }
         }
         if(NroVariable<0){
             return null;
         }
-        return (ClassVariable)TabVariable.get(NroVariable);
+        return TabVariable.get(NroVariable);
     }
 
     public boolean isVariableExiste(String nom){
         boolean varExiste=false;
         for(int i=0;i<TabVariable.size();i++){
-            if(((ClassVariable)TabVariable.get(i)).getNomVariable().contentEquals(nom)){
+            if(TabVariable.get(i).getNomVariable().contentEquals(nom)){
                 varExiste=true;
             }
         }
@@ -110,7 +110,7 @@ public class InterfaceVariable {
         int NroVariable=0;
         for(int i=0;i<TabVariable.size();i++){
             if(TabVariable.get(i).getNomVariable().equals(nomVar)){
-                variableEnCours=((ClassVariable)TabVariable.get(i));
+                variableEnCours=TabVariable.get(i);
                 break;
             }
         }
@@ -118,11 +118,11 @@ public class InterfaceVariable {
     }
 
     public ClassVariable getElementConstante(int index){
-        return (ClassVariable)TabConstante.get(index);
+        return TabConstante.get(index);
     }
 
     public ClassVariable getElementVariableExp(int index){
-        return (ClassVariable)TabVariableExp.get(index);
+        return TabVariableExp.get(index);
     }
 
     public ArrayList<String> getListeNomVariable(){
@@ -180,7 +180,7 @@ public class InterfaceVariable {
     public void removeElementTabVariable(ClassVariable variable){
         int NroIndex=-1;
         for(int i=0;i<TabVariable.size();i++){
-           ClassVariable VarEnCours=(ClassVariable)TabVariable.get(i);
+           ClassVariable VarEnCours=TabVariable.get(i);
            NroIndex=(variable==VarEnCours)?i:NroIndex;
         }
         TabVariable.remove(NroIndex);
@@ -193,7 +193,7 @@ public class InterfaceVariable {
      */
     public void removeElementTabVariable(String nomVariable){
         for(int i=0;i<TabVariable.size();i++){
-            ClassVariable VarEnCours=(ClassVariable)TabVariable.get(i);
+            ClassVariable VarEnCours=TabVariable.get(i);
             if(VarEnCours.getNomVariable().compareTo(nomVariable)==0){
                 TabVariable.remove(i);
                 i--;
@@ -210,7 +210,7 @@ public class InterfaceVariable {
     public void removeElementTabConstante(ClassVariable variable){
         int NroIndex=-1;
         for(int i=0;i<TabConstante.size();i++){
-            ClassVariable VarEnCours=(ClassVariable)TabConstante.get(i);
+            ClassVariable VarEnCours=TabConstante.get(i);
             NroIndex=(variable==VarEnCours)?i:NroIndex;
         }
         TabConstante.remove(NroIndex);

@@ -62,7 +62,7 @@ public class MisEnPagePDF extends PdfPageEventHelper
 			head.addCell( celluleHead2);
 
 			// Permet d'afficher l'en-tête sur toute la largeur de la page pdf
-			float largeurPage = (float) FichierPDFEnCours.getFormatPage().getWidth();
+			float largeurPage = FichierPDFEnCours.getFormatPage().getWidth();
 			// The total width must be set before writeSelectedRows, otherwise the table has no
 			// height to place.
 			head.setTotalWidth(largeurPage - document.leftMargin()-document.rightMargin());
@@ -105,7 +105,7 @@ public class MisEnPagePDF extends PdfPageEventHelper
 			foot.addCell(celluleFoot2);
 
 			// Permet d'afficher le pied de page sur toute la largeur de la page pdf
-			float largeurPage = (float) FichierPDFEnCours.getFormatPage().getWidth();
+			float largeurPage = FichierPDFEnCours.getFormatPage().getWidth();
 			foot.setTotalWidth(largeurPage - document.leftMargin()-document.rightMargin());
 			//Ecriture de la page
 			foot.writeSelectedRows(0, -1, document.leftMargin(), document.bottomMargin(),writer.getDirectContent());

@@ -346,7 +346,7 @@ public class OutilsVariable {
 	        //Parcours des constantes pour les integrer dans l'equation
 	        Enumeration<String> e = TabConstante.keys();
 	        while (e.hasMoreElements()) {
-			String Cle = (String) e.nextElement();
+			String Cle = e.nextElement();
 	        myParser.addConstant(Cle,(TabConstante.get(Cle)).doubleValue());
 			}
 	        // Constants are registered before parsing so that those names resolve to the constant

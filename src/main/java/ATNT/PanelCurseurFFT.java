@@ -221,15 +221,15 @@ public class PanelCurseurFFT extends JXTitledPanel {
             index = this.jXTableCurseurs.convertRowIndexToModel(index);
 
             //on récupère le nombre du graphique selectionné
-            SousPlotFFT plotEnCours = (SousPlotFFT) this.fenetreFFT.getListePlotFFT().get(this.nroPlot);
+            SousPlotFFT plotEnCours = this.fenetreFFT.getListePlotFFT().get(this.nroPlot);
 
             //on supprime les 2 markeurs
-            ValueMarker curseurSelect = (ValueMarker) plotEnCours.getMarker(index).get(0);
+            ValueMarker curseurSelect = plotEnCours.getMarker(index).get(0);
             // Entry 0 is the domain (X) marker and entry 1 the range (Y) marker. Both are taken
             // off the XYPlot before removeMarker, since after that call the index names the next
             // cursor.
             plotEnCours.getXYPlot().removeDomainMarker(curseurSelect);
-            curseurSelect = (ValueMarker) plotEnCours.getMarker(index).get(1);
+            curseurSelect = plotEnCours.getMarker(index).get(1);
             plotEnCours.getXYPlot().removeRangeMarker(curseurSelect);
 
             //suppression du curseur dans le tableau des markeurs
@@ -256,7 +256,7 @@ public class PanelCurseurFFT extends JXTitledPanel {
      * Clears only the graph shown by the spinner. Markers on other graphs stay.
      */
     private void jBtnDeleteAllActionPerformed(ActionEvent evt) {
-        SousPlotFFT plotEnCours = (SousPlotFFT) this.fenetreFFT.getListePlotFFT().get(this.nroPlot);
+        SousPlotFFT plotEnCours = this.fenetreFFT.getListePlotFFT().get(this.nroPlot);
 
         //suppression des markers
         plotEnCours.removeMarkers();
@@ -273,7 +273,7 @@ public class PanelCurseurFFT extends JXTitledPanel {
     fenetreFFT.setnroPlotEnCours(nroPlot);
 
         
-        SousPlotFFT plotEnCours=(SousPlotFFT) this.fenetreFFT.getListePlotFFT().get(nroPlot);
+        SousPlotFFT plotEnCours=this.fenetreFFT.getListePlotFFT().get(nroPlot);
 
 
         //recharge les tableaux

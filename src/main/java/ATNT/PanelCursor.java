@@ -221,12 +221,12 @@ public class PanelCursor extends JXTitledPanel {
             SousPlot plotEnCours = this.fenetreGraphique.getListePlot(nroPlot);
 
             //on supprime les 2 markeurs
-            ValueMarker curseurSelect = (ValueMarker) plotEnCours.getMarker(index).get(0);
+            ValueMarker curseurSelect = plotEnCours.getMarker(index).get(0);
             // Entry 0 is the domain (X) marker and entry 1 the range (Y) marker. Both are taken
             // off the XYPlot before removeMarker, since after that call the index names the next
             // cursor.
             plotEnCours.getXYPlot().removeDomainMarker(curseurSelect);
-            curseurSelect = (ValueMarker) plotEnCours.getMarker(index).get(1);
+            curseurSelect = plotEnCours.getMarker(index).get(1);
             plotEnCours.getXYPlot().removeRangeMarker(curseurSelect);
 
             //suppression du curseur dans le tableau des markeurs

@@ -386,7 +386,7 @@ public class PanelHistoCourbe extends JXTitledPanel {
         // Removes every occurrence of this curve from its current plot by identity. Both counters
         // step back after a removal, so the element shifted into the freed slot is still checked.
         for (int nroCourbe = 0; nroCourbe < NbreCourbe; nroCourbe++) {
-            ClassCourbe CourbeEnCours = (ClassCourbe) PlotEnCours.getListeSerie().get(nroCourbe);
+            ClassCourbe CourbeEnCours = PlotEnCours.getListeSerie().get(nroCourbe);
             if (CourbeEnCours == Data) {
                 PlotEnCours.removeElementListeSerie(nroCourbe);
                 NbreCourbe--;
@@ -499,7 +499,7 @@ public class PanelHistoCourbe extends JXTitledPanel {
         NouvelCourbe.setRenderer(0);
         NouvelCourbe.setnroPlot(0);
         TabCourbe.add(NouvelCourbe);
-        ((SousPlotHistogramme) fenetreHisto.getListePlotHistogramme().get(0)).addListeSerie(NouvelCourbe);
+        fenetreHisto.getListePlotHistogramme().get(0).addListeSerie(NouvelCourbe);
         // The very first curve reuses the existing "courbe n°1" tab, and later ones get a new tab
         // at the end. With two curves already, the new tab is "Courbe n°3" at index 2. Selecting
         // it loads the new curve into the editors once a file is set.
@@ -561,7 +561,7 @@ public class PanelHistoCourbe extends JXTitledPanel {
             ClassCourbe CourbeSupprimee = TabCourbe.get(NroCourbeEnCours);
             int NbreListePlot = fenetreHisto.getListePlotHistogramme().size();
             for (int i=0;i<NbreListePlot;i++){
-                SousPlotHistogramme PlotEnCours = (SousPlotHistogramme) fenetreHisto.getListePlotHistogramme().get(i);
+                SousPlotHistogramme PlotEnCours = fenetreHisto.getListePlotHistogramme().get(i);
                 int NbreCourbe = PlotEnCours.getListeSerie().size();
                 for (int nroCourbe = 0; nroCourbe < NbreCourbe; nroCourbe++) {
                     if (PlotEnCours.getListeSerie(nroCourbe)==CourbeSupprimee){

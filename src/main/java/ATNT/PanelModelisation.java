@@ -176,7 +176,7 @@ public class PanelModelisation extends JXTitledPanel {
         ArrayList<ClassModel> ListeModele = ParametreFenetreGraphiqueEnCours.getListeModele();
 
         for (int i = 0; i < ListeModele.size(); i++) {
-            ClassModel ModelEnCours = (ClassModel) ListeModele.get(i);
+            ClassModel ModelEnCours = ListeModele.get(i);
             Texte.append(ModelEnCours.getTexteResultat());
             Texte.append("\n");
             if (i > 0) {
@@ -204,7 +204,7 @@ public class PanelModelisation extends JXTitledPanel {
         }
         for (int i = 0; i < ParametreFenetreGraphiqueEnCours.getListePlot().size(); i++) {
 
-            SousPlot PlotEnCours = (SousPlot) ParametreFenetreGraphiqueEnCours.getListePlot().get(i);
+            SousPlot PlotEnCours = ParametreFenetreGraphiqueEnCours.getListePlot().get(i);
             int NbreCourbe = PlotEnCours.getListeSerie().size();
 
             for (int nroCourbe = 0; nroCourbe < NbreCourbe; nroCourbe++) {
@@ -303,7 +303,7 @@ public class PanelModelisation extends JXTitledPanel {
         creationListeCourbe();
 
         // Axis names come from the first curve of plot 0 of graph nroGraphique, which must exist.
-        ClassCourbe Courbe = ((SousPlot) FichierEnCours.getGestionnaireFenetreGraphique().getElementWinChart(nroGraphique).getListePlot().get(0)).getListeSerie(0);
+        ClassCourbe Courbe = FichierEnCours.getGestionnaireFenetreGraphique().getElementWinChart(nroGraphique).getListePlot().get(0).getListeSerie(0);
 
         // The ButtonGroup allows one toggle at a time. "Autres" leaves the equation list
         // unchanged.
@@ -845,7 +845,7 @@ public class PanelModelisation extends JXTitledPanel {
         }
 
         int nroPlot = CourbeEnCours.getnroPlot();
-        ((SousPlot) ParametreFenetreGraphiqueEnCours.getListePlot().get(nroPlot)).removeCourbe(CourbeEnCours);
+        ParametreFenetreGraphiqueEnCours.getListePlot().get(nroPlot).removeCourbe(CourbeEnCours);
         // The model is removed at the same index as the tab, after its curve has been taken off
         // its plot.
         ParametreFenetreGraphiqueEnCours.getListeModele().remove(NroIndex);
@@ -871,7 +871,7 @@ public class PanelModelisation extends JXTitledPanel {
             }
         } else {
             int nroCourbe = jCBCourbe.getSelectedIndex();
-            courbeEnCours = (ClassCourbe) ListeCourbe.get(nroCourbe);
+            courbeEnCours = ListeCourbe.get(nroCourbe);
             varX = FichierEnCours.getInterfaceVariable().getElementNomVariable(courbeEnCours.getTexteAbscisse());
             varY = FichierEnCours.getInterfaceVariable().getElementNomVariable(courbeEnCours.getTexteOrdonnee());
             int nroPage = courbeEnCours.getPage();
@@ -1109,7 +1109,7 @@ public class PanelModelisation extends JXTitledPanel {
         boolean OK = true;
         if (jBtnModelPred.isSelected()) {
             // In predefined mode the combo and liste share indexes.
-            expressionEnCours = (String) liste.get(jCBListeEquation.getSelectedIndex()).get(0);
+            expressionEnCours = liste.get(jCBListeEquation.getSelectedIndex()).get(0);
             Filtre = -1;
         } else {
             int index = 0;
@@ -1132,13 +1132,13 @@ public class PanelModelisation extends JXTitledPanel {
                     // to 3 therefore map to liste 0 to 2, and rows 5 to 7 map to liste 3 to 5.
                     // Example: combo row 6 (gain high-pass) is liste entry 4.
                     index = jCBListeEquation.getSelectedIndex() - 1;
-                    expressionEnCours = (String) liste.get(index).get(0);
+                    expressionEnCours = liste.get(index).get(0);
                     break;
                 case 5:
                 case 6:
                 case 7:
                     index = jCBListeEquation.getSelectedIndex() - 2;
-                    expressionEnCours = (String) liste.get(index).get(0);
+                    expressionEnCours = liste.get(index).get(0);
                     break;
 
             }
@@ -1152,7 +1152,7 @@ public class PanelModelisation extends JXTitledPanel {
      */
     private void CalculGauss() {
         int NroCourbe = jCBCourbe.getSelectedIndex();
-        ClassCourbe CourbeEnCours = (ClassCourbe) ListeCourbe.get(NroCourbe);
+        ClassCourbe CourbeEnCours = ListeCourbe.get(NroCourbe);
         ClassVariable VarX = FichierEnCours.getInterfaceVariable().getElementVariable(FrameMDI.DeterminationVariable(CourbeEnCours.getTexteAbscisse(),FichierEnCours));
         ClassVariable VarY = FichierEnCours.getInterfaceVariable().getElementVariable(FrameMDI.DeterminationVariable(CourbeEnCours.getTexteOrdonnee(),FichierEnCours));
         int NroPageEnCours = CourbeEnCours.getPage();
@@ -1244,13 +1244,13 @@ public class PanelModelisation extends JXTitledPanel {
                         // Positions in TableauVariable follow the coefficient order of the
                         // selected filter expression. The unboxing casts need every name to be
                         // present in both result tables.
-                        coefA = (Double) TableauValeurFinale.get(TableauVariable.get(0));
-                        f0 = (Double) TableauValeurFinale.get(TableauVariable.get(1));
+                        coefA = TableauValeurFinale.get(TableauVariable.get(0));
+                        f0 = TableauValeurFinale.get(TableauVariable.get(1));
                         // Low-pass transmittance: the plateau is a itself. penteFiltre = a·f0
                         // comes from the high-x asymptote a·f0/x.
                         constFiltre = coefA;
-                        ValeurIncertitudeCoefA = (Double) TableauIncertitude.get(TableauVariable.get(0));
-                        ValeurIncertitudef0 = (Double) TableauIncertitude.get(TableauVariable.get(1));
+                        ValeurIncertitudeCoefA = TableauIncertitude.get(TableauVariable.get(0));
+                        ValeurIncertitudef0 = TableauIncertitude.get(TableauVariable.get(1));
 
                         penteFiltre = coefA * f0;
 
@@ -1259,28 +1259,28 @@ public class PanelModelisation extends JXTitledPanel {
                         Pattern = determinationPrecision(ValeurIncertitudeCoefA);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY()).getUniteVariable();
                         Texte.append(modele.getNomY() + "initial = " + FormatValeur.format(constFiltre) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudeCoefA) + " " + Unite + "<br>");
 
                         Pattern = determinationPrecision(ValeurIncertitudef0);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX()).getUniteVariable();
                         Texte.append(TableauVariable.get(1).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
 
                         break;
                     }
                     case FILTRE_HAUT_1: { // pour le filtre passe-haut
-                        coefA = (Double) TableauValeurFinale.get(TableauVariable.get(0));
-                        f0 = (Double) TableauValeurFinale.get(TableauVariable.get(1));
+                        coefA = TableauValeurFinale.get(TableauVariable.get(0));
+                        f0 = TableauValeurFinale.get(TableauVariable.get(1));
                         // The plateau of the high-pass is a·f0, and its uncertainty adds the
                         // relative uncertainties. Example: a = 0.05 ± 0.001 and f0 = 100 ± 2 give
                         // 5 × (0.02 + 0.02) = 0.2.
                         constFiltre = coefA * f0;
-                        ValeurIncertitudeCoefA = (Double) TableauIncertitude.get(TableauVariable.get(0));
+                        ValeurIncertitudeCoefA = TableauIncertitude.get(TableauVariable.get(0));
                         double incertitudeRelativeCoefA = ValeurIncertitudeCoefA / coefA;
 
-                        ValeurIncertitudef0 = (Double) TableauIncertitude.get(TableauVariable.get(1));
+                        ValeurIncertitudef0 = TableauIncertitude.get(TableauVariable.get(1));
                         incertitudeRelativef0 = ValeurIncertitudef0 / f0;
 
                         incertitudeValeurFinale = constFiltre * (incertitudeRelativeCoefA + incertitudeRelativef0);
@@ -1290,31 +1290,31 @@ public class PanelModelisation extends JXTitledPanel {
                         Pattern = determinationPrecision(incertitudeValeurFinale);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY()).getUniteVariable();
                         Texte.append(modele.getNomY() + "final = " + FormatValeur.format(constFiltre) + " " + Unite + " ± " + FormatIncertitude.format(incertitudeValeurFinale) + " " + Unite + "<br>");
 
                         Pattern = determinationPrecision(ValeurIncertitudef0);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX()).getUniteVariable();
                         Texte.append(TableauVariable.get(1).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
 
                         break;
                     }
                     case FILTRE_PASSEBANDE_1: { // pour le filtre passe-bande
-                        coefA = (Double) TableauValeurFinale.get(TableauVariable.get(0));
-                        Q_f0 = (Double) TableauValeurFinale.get(TableauVariable.get(1));
-                        f0 = (Double) TableauValeurFinale.get(TableauVariable.get(2));
+                        coefA = TableauValeurFinale.get(TableauVariable.get(0));
+                        Q_f0 = TableauValeurFinale.get(TableauVariable.get(1));
+                        f0 = TableauValeurFinale.get(TableauVariable.get(2));
                         // The fit coefficient is Q/f0, so Q = coefficient × f0. Its uncertainty
                         // adds the two relative uncertainties. Example: 0.0025 × 1000 gives Q =
                         // 2.5.
                         Q = Q_f0 * f0;
                         constFiltre = coefA * f0;
 
-                        ValeurIncertitudeCoefA = (Double) TableauIncertitude.get(TableauVariable.get(0));
-                        ValeurIncertitudeQ_f0 = (Double) TableauIncertitude.get(TableauVariable.get(1));
+                        ValeurIncertitudeCoefA = TableauIncertitude.get(TableauVariable.get(0));
+                        ValeurIncertitudeQ_f0 = TableauIncertitude.get(TableauVariable.get(1));
                         incertitudeRelativeQ_f0 = ValeurIncertitudeQ_f0 / Q_f0;
-                        ValeurIncertitudef0 = (Double) TableauIncertitude.get(TableauVariable.get(2));
+                        ValeurIncertitudef0 = TableauIncertitude.get(TableauVariable.get(2));
                         incertitudeRelativef0 = ValeurIncertitudef0 / f0;
 
                         incertitudeValeurFinale = Q * (incertitudeRelativeQ_f0 + incertitudeRelativef0);
@@ -1323,7 +1323,7 @@ public class PanelModelisation extends JXTitledPanel {
                         Pattern = determinationPrecision(ValeurIncertitudeCoefA);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY()).getUniteVariable();
                         Texte.append(modele.getNomY() + "max = " + FormatValeur.format(coefA) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudeCoefA) + " " + Unite + "<br>");
 
                         Pattern = determinationPrecision(incertitudeValeurFinale);
@@ -1334,68 +1334,68 @@ public class PanelModelisation extends JXTitledPanel {
                         Pattern = determinationPrecision(ValeurIncertitudef0);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX()).getUniteVariable();
                         Texte.append(TableauVariable.get(2).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
                         break;
 
                     }
                     case FILTRE_BAS_G1: { // pour le filtre passe-bas du 1er ordre
-                        constFiltre = (Double) TableauValeurFinale.get(TableauVariable.get(0));
-                        penteFiltre = (Double) TableauValeurFinale.get(TableauVariable.get(1));
-                        f0 = (Double) TableauValeurFinale.get(TableauVariable.get(2));
+                        constFiltre = TableauValeurFinale.get(TableauVariable.get(0));
+                        penteFiltre = TableauValeurFinale.get(TableauVariable.get(1));
+                        f0 = TableauValeurFinale.get(TableauVariable.get(2));
 
-                        ValeurIncertitudeCoefA = (Double) TableauIncertitude.get(TableauVariable.get(0));
-                        ValeurIncertitudef0 = (Double) TableauIncertitude.get(TableauVariable.get(2));
+                        ValeurIncertitudeCoefA = TableauIncertitude.get(TableauVariable.get(0));
+                        ValeurIncertitudef0 = TableauIncertitude.get(TableauVariable.get(2));
 
                         Pattern = determinationPrecision(ValeurIncertitudeCoefA);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY()).getUniteVariable();
                         Texte.append(modele.getNomY() + "initial = " + FormatValeur.format(constFiltre) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudeCoefA) + " " + Unite + "<br>");
 
                         Pattern = determinationPrecision(ValeurIncertitudef0);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX()).getUniteVariable();
                         Texte.append(TableauVariable.get(2).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
                         break;
                     }
                     case FILTRE_HAUT_G1: { // pour le filtre passe-haut du 1er ordre
-                        constFiltre = (Double) TableauValeurFinale.get(TableauVariable.get(0));
-                        penteFiltre = (Double) TableauValeurFinale.get(TableauVariable.get(1));
-                        f0 = (Double) TableauValeurFinale.get(TableauVariable.get(2));
+                        constFiltre = TableauValeurFinale.get(TableauVariable.get(0));
+                        penteFiltre = TableauValeurFinale.get(TableauVariable.get(1));
+                        f0 = TableauValeurFinale.get(TableauVariable.get(2));
 
-                        ValeurIncertitudeCoefA = (Double) TableauIncertitude.get(TableauVariable.get(0));
-                        ValeurIncertitudef0 = (Double) TableauIncertitude.get(TableauVariable.get(2));
+                        ValeurIncertitudeCoefA = TableauIncertitude.get(TableauVariable.get(0));
+                        ValeurIncertitudef0 = TableauIncertitude.get(TableauVariable.get(2));
 
                         Pattern = determinationPrecision(ValeurIncertitudeCoefA);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY()).getUniteVariable();
                         Texte.append(modele.getNomY() + "initial = " + FormatValeur.format(constFiltre) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudeCoefA) + " " + Unite + "<br>");
 
                         Pattern = determinationPrecision(ValeurIncertitudef0);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX()).getUniteVariable();
                         Texte.append(modele.getNomX() + "0 = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
                         break;
                     }
                     case FILTRE_PASSEBANDE_G1: { // pour le filtre passe-bande
 
-                        coefA = (Double) TableauValeurFinale.get(TableauVariable.get(0));
+                        coefA = TableauValeurFinale.get(TableauVariable.get(0));
                         // Gain band-pass: penteFiltre is twice b, and constFiltre subtracts it
                         // times log10(Q). Example: a = 20, b = 10 and Q = 10 give 20 - 20 × 1 = 0.
-                        penteFiltre = 2 * (Double) TableauValeurFinale.get(TableauVariable.get(1));
-                        Q_f0 = (Double) TableauValeurFinale.get(TableauVariable.get(2));
-                        f0 = (Double) TableauValeurFinale.get(TableauVariable.get(3));
+                        penteFiltre = 2 * TableauValeurFinale.get(TableauVariable.get(1));
+                        Q_f0 = TableauValeurFinale.get(TableauVariable.get(2));
+                        f0 = TableauValeurFinale.get(TableauVariable.get(3));
                         Q = Q_f0 * f0;
                         constFiltre = coefA - penteFiltre * Math.log10(Q);
 
-                        ValeurIncertitudeCoefA = (Double) TableauIncertitude.get(TableauVariable.get(0));
-                        ValeurIncertitudeQ_f0 = (Double) TableauIncertitude.get(TableauVariable.get(2));
+                        ValeurIncertitudeCoefA = TableauIncertitude.get(TableauVariable.get(0));
+                        ValeurIncertitudeQ_f0 = TableauIncertitude.get(TableauVariable.get(2));
                         incertitudeRelativeQ_f0 = ValeurIncertitudeQ_f0 / Q_f0;
-                        ValeurIncertitudef0 = (Double) TableauIncertitude.get(TableauVariable.get(3));
+                        ValeurIncertitudef0 = TableauIncertitude.get(TableauVariable.get(3));
                         incertitudeRelativef0 = ValeurIncertitudef0 / f0;
 
                         incertitudeValeurFinale = Q * (incertitudeRelativeQ_f0 + incertitudeRelativef0);
@@ -1403,7 +1403,7 @@ public class PanelModelisation extends JXTitledPanel {
                         Pattern = determinationPrecision(ValeurIncertitudeCoefA);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomY()).getUniteVariable();
                         Texte.append(modele.getNomY() + "max = " + FormatValeur.format(coefA) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudeCoefA) + " " + Unite + "<br>");
 
                         Pattern = determinationPrecision(incertitudeValeurFinale);
@@ -1415,7 +1415,7 @@ public class PanelModelisation extends JXTitledPanel {
                         Pattern = determinationPrecision(ValeurIncertitudef0);
                         FormatValeur.applyPattern(Pattern);
                         FormatIncertitude.applyPattern(Pattern);
-                        Unite = ((ClassVariable) FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX())).getUniteVariable();
+                        Unite = FichierEnCours.getInterfaceVariable().getElementNomVariable(modele.getNomX()).getUniteVariable();
                         Texte.append(TableauVariable.get(3).toString() + " = " + FormatValeur.format(f0) + " " + Unite + " ± " + FormatIncertitude.format(ValeurIncertitudef0) + " " + Unite + "<br>");
 
                         break;
@@ -1426,8 +1426,8 @@ public class PanelModelisation extends JXTitledPanel {
                 // Generic case: one line per coefficient, in the model's variable order.
                 for (int i = 0; i < nbreVar; i++) {
                     String NomVariable = new String(TableauVariable.get(i).toString());
-                    double ValeurVariable = (Double) TableauValeurFinale.get(NomVariable);
-                    double ValeurIncertitude = (Double) TableauIncertitude.get(NomVariable);
+                    double ValeurVariable = TableauValeurFinale.get(NomVariable);
+                    double ValeurIncertitude = TableauIncertitude.get(NomVariable);
 
                     String Pattern = determinationPrecision(ValeurIncertitude);
                     FormatValeur.applyPattern(Pattern);
@@ -1485,7 +1485,7 @@ public class PanelModelisation extends JXTitledPanel {
     private void EnregistrementModele() {
 
         int NroCourbe = jCBCourbe.getSelectedIndex();
-        ClassCourbe CourbeEnCours = (ClassCourbe) ListeCourbe.get(NroCourbe);
+        ClassCourbe CourbeEnCours = ListeCourbe.get(NroCourbe);
 
         int NPage = CourbeEnCours.getPage();
         StringBuffer NomModel = new StringBuffer();
@@ -1512,7 +1512,7 @@ public class PanelModelisation extends JXTitledPanel {
         // Walks by position in TableauVariable, so it must hold at least as many names as
         // TableauValeurFinale, and each name needs an uncertainty entry.
         for (int i = 0; i < TableauValeurFinale.size(); i++) {
-            String NomVariable = (String) TableauVariable.get(i).toString();
+            String NomVariable = TableauVariable.get(i).toString();
             double Valeur = Double.parseDouble(TableauValeurFinale.get(NomVariable).toString());
             TableauCoefficient.put(NomVariable,new Double(Valeur));
 
@@ -1544,10 +1544,10 @@ public class PanelModelisation extends JXTitledPanel {
     public void AffichageCourbeModele(ClassCourbe CourbeModele, String NomCourbeEnCours, boolean Validation) {
 
         int NroCourbe = jCBCourbe.getSelectedIndex();
-        ClassCourbe CourbeRef = (ClassCourbe) ListeCourbe.get(NroCourbe);
+        ClassCourbe CourbeRef = ListeCourbe.get(NroCourbe);
         // The plot is chosen by the model curve's own nroPlot.
         int nroPlotEnCours = CourbeModele.getnroPlot();
-        ((SousPlot) ParametreFenetreGraphiqueEnCours.getListePlot().get(nroPlotEnCours)).addListeSerie(CourbeModele);
+        ParametreFenetreGraphiqueEnCours.getListePlot().get(nroPlotEnCours).addListeSerie(CourbeModele);
         FenetreGraphiqueEnCours.Refresh();
 
     }

@@ -103,7 +103,7 @@ public class ParaHistoChart {
      if (PlotEnCours.getNomAxeY().equals(NomUniteVariable)) PlotEnCours.setNomAxeY("");
      for (int k=0;k<PlotEnCours.getListeSerie().size();k++)
         {
-        ClassCourbe CourbeEnCours=(ClassCourbe) PlotEnCours.getListeSerie().get(k);
+        ClassCourbe CourbeEnCours=PlotEnCours.getListeSerie().get(k);
         if (CourbeEnCours.getTexteAbscisse().equals(NomVariable) |CourbeEnCours.getTexteOrdonnee().equals(NomVariable))
              {
             PlotEnCours.getListeSerie().remove(k);

@@ -111,7 +111,7 @@ public class ParaWinChart {
      SousPlot PlotEnCours=ListePlot.get(j);
      for (int k=0;k<PlotEnCours.getListeSerie().size();k++)
         {
-        ClassCourbe CourbeEnCours=(ClassCourbe) PlotEnCours.getListeSerie().get(k);
+        ClassCourbe CourbeEnCours=PlotEnCours.getListeSerie().get(k);
         if (CourbeEnCours==courbe)
              {
             PlotEnCours.getListeSerie().remove(k);
@@ -150,7 +150,7 @@ public class ParaWinChart {
      if (PlotEnCours.getNomAxeY().equals(NomUniteVariable)) PlotEnCours.setNomAxeY("");
      for (int k=0;k<PlotEnCours.getListeSerie().size();k++)
         {
-        ClassCourbe CourbeEnCours=(ClassCourbe) PlotEnCours.getListeSerie().get(k);
+        ClassCourbe CourbeEnCours=PlotEnCours.getListeSerie().get(k);
         if (CourbeEnCours.getTexteAbscisse().equals(NomVariable) |CourbeEnCours.getTexteOrdonnee().equals(NomVariable))
              {
             PlotEnCours.getListeSerie().remove(k);

@@ -90,7 +90,7 @@ public class Var_modelisation {
 	public double getValeurIncertitude(String nom)
 	{
 		// An unknown name makes get return null, and the unboxing throws NullPointerException.
-		return ((Double)CalculModel.getIncertitude().get(nom)).doubleValue();
+		return CalculModel.getIncertitude().get(nom).doubleValue();
 	}
 
 	public Hashtable<String, Double> getValeursIncertitudes()

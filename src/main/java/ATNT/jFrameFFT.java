@@ -914,7 +914,7 @@ public class jFrameFFT extends javax.swing.JInternalFrame {
         // The table is filled only from the markers of subplot 0, and each row is tagged with plot
         // 0.
         for (int i=0;i<plotEnCours.getNbreMarkers();i++){
-            ongletCurseur.addCurseur(((ValueMarker) plotEnCours.getMarker(i).get(0)).getLabel(),((ValueMarker) plotEnCours.getMarker(i).get(1)).getLabel(), 0);
+            ongletCurseur.addCurseur(plotEnCours.getMarker(i).get(0).getLabel(),plotEnCours.getMarker(i).get(1).getLabel(), 0);
         }
         
         // Activer l'onglet

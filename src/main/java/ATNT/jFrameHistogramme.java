@@ -494,8 +494,8 @@ public class jFrameHistogramme
                 getScreenSize();
         // The window opens at one third of the screen in each direction: on a 1920 by 1080 screen
         // it is placed at 640, 360.
-        Point Localisation = new Point((int) tailleEcran.width / 3,
-                                       (int) tailleEcran.height / 3);
+        Point Localisation = new Point(tailleEcran.width / 3,
+                                       tailleEcran.height / 3);
         View VueBrowser = new View("Fenetre  browser", null, DlgBrowser.getContentPane());
         FichierEnCours.getListeVue().addView(FichierEnCours.getListeVue().getViewCount(), VueBrowser);
         FloatingWindow FenetreBrowser = FichierEnCours.getBureau().createFloatingWindow(Localisation, DlgBrowser.getSize(),
