@@ -497,9 +497,7 @@ private void saveInfoVariable(BufferedWriter tampon,int nbreVar) throws IOExcept
 			for (int nroPage=0;nroPage<FichierFenetre.getTabPage().size();nroPage++) {
 			    EnregistrementPage(TamponSortie,nroPage);
 			}
-            // The writer is closed whether or not every write succeeded.
             TamponSortie.flush();
-			TamponSortie.close();
 			}
 		} catch (IOException ex){
 	      ex.printStackTrace();

@@ -89,7 +89,6 @@ public class ClassFichierXML {
                 // returns normally.
                 outputter.output(docXML, sortie);
                 sortie.flush();
-                sortie.close();
             }
         } catch (Exception es) {
             JOptionPane.showMessageDialog(null, "Erreur d'enregistrement : " + es.getMessage());
