@@ -25,6 +25,8 @@ public class ClassTabVarControle extends AbstractTableModel
     ColonneMin.add(min);
     ColonneMax.add(max);
     ColonneNbrePoints.add(nbrepts);
+
+    fireTableRowsInserted(ColonneMin.size()-1, ColonneMin.size()-1);//Pour actualiser le tableau
   }
   
   public void removeRow(int Index)
@@ -38,9 +40,12 @@ public class ClassTabVarControle extends AbstractTableModel
   
   public void clear()//effacer toutes les donnees
   {
+    int NbreLigne = ColonneMin.size();
     ColonneMin.clear();
     ColonneMax.clear();
     ColonneNbrePoints.clear();
+
+    if (NbreLigne > 0) fireTableRowsDeleted(0, NbreLigne-1);//Pour actualiser le tableau
   }
     
   public int getColumnCount()
