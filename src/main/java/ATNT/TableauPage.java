@@ -50,6 +50,13 @@ public class TableauPage extends DefaultTableModel {
 		// elements throw ClassCastException.
 		return (String)TableauData.elementAt(rowIndex*getColumnCount()+columnIndex) ;
     }
+
+	public void setValueAt(Object aValue, int rowIndex, int columnIndex)
+	//Range la valeur saisie dans TableauData, au meme endroit que getValueAt
+	{
+		TableauData.setElementAt(aValue, rowIndex*getColumnCount()+columnIndex);
+		fireTableCellUpdated(rowIndex, columnIndex);
+	}
 	public void addColumn(Object ColumnData,Vector columnData)
 	{
 		  this.fireTableDataChanged();
