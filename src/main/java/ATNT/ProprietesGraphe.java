@@ -14,7 +14,7 @@ permet de definir les propriétés liées à un graphique (curseurs)
 
      /**
       * valeur is unboxed to double, so a null value throws NullPointerException. Graphisme must be
-      * set and hold an XYPlot.
+      * set (setGraphisme) and hold an XYPlot.
       */
      public void setAxeXCurseur(Double valeur,Boolean Visible)
      {
@@ -31,6 +31,10 @@ permet de definir les propriétés liées à un graphique (curseurs)
     public void setXYCurseur(Point XYCrosshair) { //mémorise la position x y du curseur
         this.XYCurseur = XYCrosshair;
 }
+
+    public void setGraphisme(JFreeChart Graphe) { //graphique dont on règle les curseurs
+        this.Graphisme = Graphe;
+    }
 
 
     /**
