@@ -8,6 +8,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.StringTokenizer;
 
+import javax.swing.JOptionPane;
+
 public class ClassFichierRegressi {
 File cheminEntree;
 ClassFenetreFichier FichierFenetre;
@@ -311,7 +313,7 @@ ClassFenetreFichier FichierFenetre;
 	}
 	catch (IOException exc) 	{ System.err.println("Erreur lecture Mémo grandeurs"); }
 }
-    private void EnregistrementConstante(BufferedWriter Sortie,int NbreConstant)
+    private void EnregistrementConstante(BufferedWriter Sortie,int NbreConstant) throws IOException
 	{
 	  try {
              	   // The sections follow a fixed order: name, unit, meaning, format, precision.
@@ -343,10 +345,10 @@ ClassFenetreFichier FichierFenetre;
               	       Sortie.write(Integer.toString(Constante.getPrecisionVariable()));Sortie.newLine();
                	   }
 	      }
-	  catch (IOException ioex) {ioex.printStackTrace();}
+	  catch (IOException ioex) {ioex.printStackTrace(); throw ioex;}
 	}
 
-	public void EnregistrementPage(BufferedWriter Sortie,int NroPage) {
+	public void EnregistrementPage(BufferedWriter Sortie,int NroPage) throws IOException {
 		try {
 			Sortie.write("£1 PAGE COMMENT");Sortie.newLine();Sortie.newLine();
 			// Rows are as many as the longest variable on this page. For example, with 10, 12 and
@@ -378,10 +380,10 @@ ClassFenetreFichier FichierFenetre;
 					}
 				}
 			}
-		  catch (IOException ie) {ie.printStackTrace();}
+		  catch (IOException ie) {ie.printStackTrace(); throw ie;}
 		}
 
-public void EnregistrementEditeur(BufferedWriter Sortie,int NombreVariable) {
+public void EnregistrementEditeur(BufferedWriter Sortie,int NombreVariable) throws IOException {
 	 try {
 		 int LigneEditeur=0;
 		 // The first pass counts the lines so that the header equals the number written by the
@@ -399,7 +401,7 @@ public void EnregistrementEditeur(BufferedWriter Sortie,int NombreVariable) {
       	    }
  		}
 }
-catch (IOException ie) {ie.printStackTrace();}
+catch (IOException ie) {ie.printStackTrace(); throw ie;}
 }
 
 ///////////////// enregistrement des infos dans le fichier de sortie
@@ -501,6 +503,7 @@ private void saveInfoVariable(BufferedWriter tampon,int nbreVar) throws IOExcept
 			}
 		} catch (IOException ex){
 	      ex.printStackTrace();
+	      JOptionPane.showMessageDialog(null, "Erreur d'enregistrement : " + ex.getMessage());
         }
 	}
 
@@ -534,6 +537,9 @@ public String AffectationLettreGrecque(String LettreGrecque)
     if (Contenu.compareTo("\u03b6")==0) { temp.append('\u2022'); }
     if (Contenu.compareTo("\u03c6")==0) { temp.append('\u2026'); }
     if (Contenu.compareTo("\u03c0")==0) { temp.append('\u2039'); }
+    if (Contenu.compareTo("\u03b1")==0) { temp.append('\u20ac'); }
+    if (Contenu.compareTo("\u03b4")==0) { temp.append('\u0192'); }
+    if (Contenu.compareTo("\u03b8")==0) { temp.append('\u0152'); }
     if (temp.length()==0) { temp.append(Contenu); }
 
    NewLettre.append(temp);

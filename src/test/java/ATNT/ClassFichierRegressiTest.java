@@ -2,13 +2,17 @@ package ATNT;
 
 import static ATNT.Programme.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXTable;
@@ -80,6 +84,40 @@ public class ClassFichierRegressiTest {
         attendre(() -> tableau.getColumnCount() == 3 ? true : null);
         assertEquals("g()", tableau.getColumnName(2));
         assertEquals("9.81", tableau.getValueAt(0, 2).toString());
+    }
+
+    @Test
+    public void lettreGrecqueReecriteDansLeCodageDuFichier() throws Exception {
+        // « € » code α dans un fichier Regressi : z est renommée ainsi
+        File rw3 = dossier.newFile("alpha.rw3"), sortie = dossier.newFile("sortie.rw3");
+        String texte = new String(Files.readAllBytes(new File(ClassFichierRegressiTest.class.getResource("/exports/chute.rw3").toURI()).toPath()), "UTF-8");
+        Files.write(rw3.toPath(), texte.replace("\nz\n", "\n\u20ac\n").getBytes(Charset.defaultCharset()));
+        ClassFenetreFichier relu = importer(rw3);
+        assertEquals("\u03b1", relu.getInterfaceVariable().getElementVariable(1).getNomVariable());
+        ClassFichierRegressi FichierReg = new ClassFichierRegressi();
+        FichierReg.setCheminEntree(sortie);
+        FichierReg.setFichierFenetre(relu);
+        FichierReg.EnregistrementRegressi();
+        assertEquals("\u20ac", Files.readAllLines(sortie.toPath(), Charset.defaultCharset()).get(3));
+    }
+
+    @Test
+    public void enregistrementSurUnDisquePleinSignale() throws Exception {
+        // /dev/full refuse toute écriture, comme un disque plein
+        ClassFichierRegressi FichierReg = new ClassFichierRegressi();
+        FichierReg.setCheminEntree(new File("/dev/full"));
+        FichierReg.setFichierFenetre(documentTXY(frame));
+        SwingUtilities.invokeLater(FichierReg::EnregistrementRegressi);
+        JOptionPane message = attendre(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && !composants(w, JOptionPane.class).isEmpty()) {
+                    return composants(w, JOptionPane.class).get(0);
+                }
+            }
+            return null;
+        });
+        assertTrue(message.getMessage().toString().startsWith("Erreur d'enregistrement"));
+        edt(() -> message.setValue(JOptionPane.OK_OPTION));
     }
 
     private static ClassFenetreFichier importer(File fichier) throws Exception {
