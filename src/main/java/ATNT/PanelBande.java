@@ -66,8 +66,10 @@ public class PanelBande extends JXTitledPanel {
         initComponents();
         // Band values are shown with at most three decimals, so 12.34567 appears as 12.346 in a
         // locale with a point separator. The text is parsed back, so values set through the
-        // sliders keep at most three decimals.
+        // sliders keep at most three decimals. Grouping is off, as the parse reads no grouping
+        // separator.
         fp.setMaximumFractionDigits(3);
+        fp.setGroupingUsed(false);
         TabbedPanel tabPrincipal = new TabbedPanel();
         // Both inner tabs live inside tab 0 of jTabPanelBande.
         TitledTab titreParametre = new TitledTab("Paramètres", null, PanelPrincipal, null);
@@ -610,7 +612,8 @@ public class PanelBande extends JXTitledPanel {
         // Position 50 becomes an opacity of 0.5 through the transparency handler.
         jSliderTransparence.setValue(50);
         jTextBande.setText("");
-        ListeGraphe.get(0).addBande(nouvelleBande);
+        // Rebuilt, not appended to: the listeners above may already have put the new band on it.
+        initListeBandePlot(0);
         ListeGraphe.get(0).initBande();
     }
 
@@ -681,8 +684,6 @@ public class PanelBande extends JXTitledPanel {
             }
             // The spinner counts plots from 1, nroPlot from 0.
             jSpinnerPlot.setValue(nroPlotEnCours+1);
-            jTexteValeurDebut.setText(BandeEnCours.getDebut());
-            jTexteValeurFin.setText(BandeEnCours.getFin());
             // Opacity 0..1 shown on the 0..100 slider, truncated: 0.555 shows as 55.
             jSliderTransparence.setValue((int)(BandeEnCours.getTransparence()*100));  
             jTextBande.setText(BandeEnCours.getTexte());
@@ -691,12 +692,16 @@ public class PanelBande extends JXTitledPanel {
             // Inverse of the slider mapping, truncated toward zero by the int cast. On an axis
             // from 0 to 200, a stored start of 50.7 gives (50.7 - 0) / 0.5 = 101.4, so the
             // position is 101. JSlider clamps positions outside 0..400 to the nearest end. When
-            // the position changes, jSliderDebutStateChanged fires and rewrites the text field
-            // from the position, which replaces the text set just above.
-            val = (int) ((BandeEnCours.getValeurDebut() - bX) / PenteX);
+            // the position changes, jSliderDebutStateChanged fires and rewrites the text field,
+            // and so the band, from the position. The stored values, kept first, are then put
+            // back through the text fields.
+            Double debut = BandeEnCours.getValeurDebut(), fin = BandeEnCours.getValeurFin();
+            val = (int) ((debut - bX) / PenteX);
             jSliderDebut.setValue(val);
-            val = (int) ((BandeEnCours.getValeurFin() - bX) / PenteX);
+            val = (int) ((fin - bX) / PenteX);
             jSliderFin.setValue(val);
+            jTexteValeurDebut.setText(Double.toString(debut));
+            jTexteValeurFin.setText(Double.toString(fin));
         } else {
             // initialisation
             nroPlotEnCours = 0;
@@ -746,9 +751,10 @@ public class PanelBande extends JXTitledPanel {
     
     /**
      * Tab index equals list index, so the band of the selected tab is removed. The current band
-     * becomes the one before it, or the new first band when the first was deleted. With none left,
-     * the tab pane is hidden until the next add. Only the last tab is then removed and the titles
-     * are renumbered from 1, since tab i now stands for band i.
+     * becomes the one before it, whose tab is selected, or the new first band when the first was
+     * deleted; either way it is loaded into the widgets. With none left, the tab pane is hidden
+     * until the next add. Only the last tab is then removed and the titles are renumbered from 1,
+     * since tab i now stands for band i.
      */
     private void jBtnDeleteBandeActionPerformed(ActionEvent evt) {
         int i, index, nbreTabBande, indexPlot;
@@ -761,11 +767,13 @@ public class PanelBande extends JXTitledPanel {
         if (index == 0) {
             if (listeBandeEnCours.size() > 0) {
                 BandeEnCours = listeBandeEnCours.get(index);
+                jTabPanelBandeStateChanged(null);
             } else {
                 jTabPanelBande.setVisible(false);
             }
         } else {
             BandeEnCours = listeBandeEnCours.get(index-1);
+            jTabPanelBande.setSelectedIndex(index-1);
         } 
         nbreTabBande = jTabPanelBande.getTabCount();
         if (nbreTabBande>1) {
@@ -791,13 +799,17 @@ public class PanelBande extends JXTitledPanel {
      * This is the route by which slider moves reach the band. The slider handlers only rewrite
      * this field, and the caret update that follows parses it and stores the value. Commas become
      * points because fp formats with the default locale, which may use a comma as decimal
-     * separator, and Double.parseDouble accepts only a point. Empty text is skipped, since parsing
-     * it would throw NumberFormatException.
+     * separator, and Double.parseDouble accepts only a point. Empty text is skipped, and so is
+     * text that is not yet a number, such as a lone minus sign while typing, on which parsing
+     * throws NumberFormatException; the band keeps its value.
      */
     private void jTexteValeurDebutCaretUpdate(CaretEvent evt) {
         if (!jTexteValeurDebut.getText().isEmpty()) {
-            BandeEnCours.setValeurDebut(Double.parseDouble(jTexteValeurDebut.getText().replace(",", ".")));
-            initListeBandePlot(nroPlotEnCours);
+            try {
+                BandeEnCours.setValeurDebut(Double.parseDouble(jTexteValeurDebut.getText().replace(",", ".")));
+                initListeBandePlot(nroPlotEnCours);
+            } catch (NumberFormatException e) {
+            }
         }
     }
 
@@ -808,13 +820,16 @@ public class PanelBande extends JXTitledPanel {
 
     /**
      * Mirrors the start field: slider moves arrive here through the rewritten text, commas from
-     * the locale-dependent format become points, and empty text is skipped so parsing cannot
-     * throw.
+     * the locale-dependent format become points, and empty text or text that is not yet a number
+     * is skipped.
      */
     private void jTexteValeurFinCaretUpdate(CaretEvent evt) {
         if (!jTexteValeurFin.getText().isEmpty()) {
-            BandeEnCours.setValeurFin(Double.parseDouble(jTexteValeurFin.getText().replace(",", ".")));
-            initListeBandePlot(nroPlotEnCours);
+            try {
+                BandeEnCours.setValeurFin(Double.parseDouble(jTexteValeurFin.getText().replace(",", ".")));
+                initListeBandePlot(nroPlotEnCours);
+            } catch (NumberFormatException e) {
+            }
         }
     }
 
@@ -848,8 +863,8 @@ public class PanelBande extends JXTitledPanel {
     /**
      * A result of -1 comes from the default JSpinner model, which starts at 0 before a
      * SpinnerNumberModel with minimum 1 is installed, and that case is skipped. The band's plot
-     * number changes before the old plot is rebuilt, so the rebuild leaves the band out. The band
-     * is then appended to the new plot's list.
+     * number changes before the old plot is rebuilt, so the rebuild leaves the band out. The new
+     * plot is then rebuilt too, which takes the band in once, also when the plot is unchanged.
      */
     private void jSpinnerPlotStateChanged(ChangeEvent evt) {
         int indexPlotBande;
@@ -858,16 +873,17 @@ public class PanelBande extends JXTitledPanel {
             indexPlotBande = BandeEnCours.getnroPlot();
             BandeEnCours.setnroPlot(nroPlotEnCours);
             initListeBandePlot(indexPlotBande);
-            ListeGraphe.get(nroPlotEnCours).addBande(BandeEnCours);
+            initListeBandePlot(nroPlotEnCours);
         }
     }
     /**
      * A ChangeListener on a radio button fires on rollover, arming and pressing as well as on
      * selection, and both buttons fire when the choice switches. This method therefore runs many
-     * times per click. It only derives state from the current selection, so repeated runs give the
-     * same result.
+     * times per click. Only a run that changes the band's direction calls defineEchelle, which
+     * re-derives the band's values from the sliders, so rollover, arming and pressing leave them.
      */
     private void changementOrientation() {
+        int direction = BandeEnCours.getDirection();
         // direction 0 : horizontale, 1 : verticale
         if (jRBHorizontal.isSelected()) {
             jRBHorizontal.setIcon(new ImageIcon(getClass().getResource("/ATNT/barre_horizontalx16.png")));
@@ -880,16 +896,18 @@ public class PanelBande extends JXTitledPanel {
             BandeEnCours.setDirection(1);
         }
         initListeBandePlot(nroPlotEnCours);
-        defineEchelle();
+        if (BandeEnCours.getDirection() != direction) defineEchelle();
     }
     
     /**
-     * Picks the axis for the selected orientation and recomputes PenteX and bX. It then replays
-     * both slider handlers, so the text fields show values in the new axis units at the same
-     * slider positions, and through their caret listeners so does the band.
+     * Picks the axis for the band's direction and recomputes PenteX and bX. The direction, not the
+     * buttons, is read: when the choice switches, the event that sets the new direction comes
+     * while neither button is selected yet. It then replays both slider handlers, so the text
+     * fields show values in the new axis units at the same slider positions, and through their
+     * caret listeners so does the band.
      */
     private void defineEchelle() {
-        if (jRBVertical.isSelected()) {
+        if (BandeEnCours.getDirection() == 1) {
             Echelle = ListeGraphe.get(BandeEnCours.getnroPlot()).getXYPlot().getDomainAxis();
         } else {
             Echelle = ListeGraphe.get(BandeEnCours.getnroPlot()).getXYPlot().getRangeAxis();
@@ -959,13 +977,16 @@ public class PanelBande extends JXTitledPanel {
             if (BandeEnCours.getTexteAnchor() == TextAnchor.BOTTOM_LEFT) jRB7.setSelected(true);
             if (BandeEnCours.getTexteAnchor() == TextAnchor.BOTTOM_CENTER) jRB8.setSelected(true);
             if (BandeEnCours.getTexteAnchor() == TextAnchor.BOTTOM_RIGHT) jRB9.setSelected(true);
-            // orientation de la bande : elle réécrit la bande depuis les curseurs, ses valeurs sont remises ensuite
+            // orientation, échelle et curseurs de la bande : ils réécrivent la bande depuis les curseurs, ses valeurs sont remises ensuite
             Double debut = BandeEnCours.getValeurDebut(), fin = BandeEnCours.getValeurFin();
             if (BandeEnCours.getDirection()==0) {
                 jRBHorizontal.setSelected(true);
             } else {
                 jRBVertical.setSelected(true);
             }
+            defineEchelle();
+            jSliderDebut.setValue((int) ((debut - bX) / PenteX));
+            jSliderFin.setValue((int) ((fin - bX) / PenteX));
             BandeEnCours.setValeurDebut(debut);
             BandeEnCours.setValeurFin(fin);
             if (!BandeEnCours.getValeurDebut().isNaN()) jTexteValeurDebut.setText(BandeEnCours.getDebut()); else jTexteValeurDebut.setText("");

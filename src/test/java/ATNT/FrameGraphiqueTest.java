@@ -30,6 +30,8 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.JSlider;
+import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -39,6 +41,7 @@ import com.l2fprod.common.swing.JFontChooser;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.annotations.XYPointerAnnotation;
+import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.CombinedDomainXYPlot;
 import org.jfree.chart.plot.IntervalMarker;
 import org.jfree.chart.plot.XYPlot;
@@ -319,6 +322,92 @@ public class FrameGraphiqueTest {
         IntervalMarker marqueur = (IntervalMarker) sousGraphe(relu).getRangeMarkers(Layer.FOREGROUND).iterator().next();
         assertEquals(RectangleAnchor.CENTER, marqueur.getLabelAnchor());
         assertEquals(TextAnchor.CENTER, marqueur.getLabelTextAnchor());
+    }
+
+    @Test(timeout = 120000)
+    public void bandeTraceeUneFoisSurSonPlot() throws Exception {
+        final FrameGraphique graphe = parabole();
+        edt(() -> graphe.jBtnBande_actionPerformed(null));
+        final PanelBande panneau = (PanelBande) champ(graphe, "ongletBande");
+        edt(() -> ((JSlider) champ(panneau, "jSliderDebut")).setValue(200));
+        edt(() -> ((JButton) champ(panneau, "jBtnAddBande")).doClick());
+        assertEquals(2, graphe.getListePlot(0).getListeBande().size());
+        edt(() -> graphe.jBtnAddChart_actionPerformed(null));
+        edt(() -> ((JSpinner) champ(panneau, "jSpinnerPlot")).setValue(2));
+        edt(() -> ((JTabbedPane) champ(panneau, "jTabPanelBande")).setSelectedIndex(0));
+        assertEquals(1, graphe.getListePlot(0).getListeBande().size());
+        assertEquals(1, graphe.getListePlot(1).getListeBande().size());
+    }
+
+    @Test(timeout = 120000)
+    public void bandeLitLesMilliersEtUnMoinsEnCoursDeFrappe() throws Exception {
+        double[] t = new double[10], x = new double[10];
+        for (int i = 0; i < 10; i++) {
+            t[i] = i;
+            x[i] = 1000 * i;
+        }
+        final FrameGraphique graphe = graphe("t", "x", t, x);
+        edt(() -> graphe.jBtnBande_actionPerformed(null));
+        final PanelBande panneau = (PanelBande) champ(graphe, "ongletBande");
+        edt(() -> {
+            ((JSlider) champ(panneau, "jSliderDebut")).setValue(200);
+            ((JSlider) champ(panneau, "jSliderFin")).setValue(400);
+        });
+        ClassBande bande = graphe.getListeBande().get(0);
+        ValueAxis axe = sousGraphe(graphe).getRangeAxis();
+        assertEquals((axe.getLowerBound() + axe.getUpperBound()) / 2, bande.getValeurDebut(), 1e-3);
+        assertEquals(axe.getUpperBound(), bande.getValeurFin(), 1e-3);
+        for (String nom : new String[] {"jTexteValeurDebut", "jTexteValeurFin"}) {
+            edt(() -> ((JTextField) champ(panneau, nom)).setText("-"));
+            edt(() -> ((JTextField) champ(panneau, nom)).setText("-5"));
+        }
+        assertEquals(-5, bande.getValeurDebut(), 0);
+        assertEquals(-5, bande.getValeurFin(), 0);
+    }
+
+    @Test(timeout = 120000)
+    public void bandeGardeSesValeursSousLOrientationEtALaReouverture() throws Exception {
+        final FrameGraphique graphe = parabole();
+        edt(() -> graphe.jBtnBande_actionPerformed(null));
+        final PanelBande panneau = (PanelBande) champ(graphe, "ongletBande");
+        final JSlider debut = (JSlider) champ(panneau, "jSliderDebut");
+        edt(() -> ((JButton) champ(panneau, "jBtnAddBande")).doClick());
+        edt(() -> ((JRadioButton) champ(panneau, "jRBVertical")).doClick());
+        edt(() -> debut.setValue(200));
+        edt(() -> ((JTabbedPane) champ(panneau, "jTabPanelBande")).setSelectedIndex(0));
+        assertEquals(100, debut.getValue(), 1);
+        edt(() -> ((JTextField) champ(panneau, "jTexteValeurFin")).setText("100.5"));
+        edt(() -> ((JRadioButton) champ(panneau, "jRBHorizontal")).doClick());
+        assertEquals(100.5, graphe.getListeBande().get(0).getValeurFin(), 0);
+        edt(() -> ((JTabbedPane) champ(panneau, "jTabPanelBande")).setSelectedIndex(1));
+        edt(() -> debut.setValue(400));
+        assertEquals(sousGraphe(graphe).getDomainAxis().getUpperBound(), graphe.getListeBande().get(1).getValeurDebut(), 1e-3);
+        edt(() -> {
+            graphe.jBtnBande_actionPerformed(null);
+            graphe.jBtnBande_actionPerformed(null);
+        });
+        assertEquals(100.5, graphe.getListeBande().get(0).getValeurFin(), 0);
+    }
+
+    @Test(timeout = 120000)
+    public void bandeSupprimeeLaisseLesChampsALOngletChoisi() throws Exception {
+        final FrameGraphique graphe = parabole();
+        edt(() -> graphe.jBtnBande_actionPerformed(null));
+        final PanelBande panneau = (PanelBande) champ(graphe, "ongletBande");
+        final JTabbedPane onglets = (JTabbedPane) champ(panneau, "jTabPanelBande");
+        final JTextField debut = (JTextField) champ(panneau, "jTexteValeurDebut");
+        edt(() -> debut.setText("5"));
+        for (String valeur : new String[] {"6", "7"}) {
+            edt(() -> ((JButton) champ(panneau, "jBtnAddBande")).doClick());
+            edt(() -> debut.setText(valeur));
+        }
+        edt(() -> onglets.setSelectedIndex(1));
+        edt(() -> ((JButton) champ(panneau, "jBtnDeleteBande")).doClick());
+        assertEquals(graphe.getListeBande().get(onglets.getSelectedIndex()).getDebut(), debut.getText());
+        edt(() -> debut.setText("8"));
+        assertEquals(8, graphe.getListeBande().get(onglets.getSelectedIndex()).getValeurDebut(), 0);
+        edt(() -> ((JButton) champ(panneau, "jBtnDeleteBande")).doClick());
+        assertEquals("7.0", debut.getText());
     }
 
     @Test(timeout = 120000)
