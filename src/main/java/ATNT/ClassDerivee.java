@@ -122,8 +122,8 @@ public class ClassDerivee {
     }
 
     /**
-     * nroArret 0 means the fit ended normally. Codes 1 and 2 are the Gauss stop reasons named in
-     * the messages.
+     * nroArret 0 means the fit ended normally. Codes 1, 2 and 4 are the Gauss stop reasons named in
+     * the messages (3, a derivative that cannot be built, cannot come from these polynomials).
      */
     private void testArretGauss(int nroArret, double x){
         
@@ -135,6 +135,9 @@ public class ClassDerivee {
                      break;
                 case 2:
                      TexteArret.append("le determinant de la matrice HESSIENNE est nul");
+                     break;
+                case 4:
+                     TexteArret.append("le calcul diverge");
                      break;
              }
              dy.add(Double.NaN);

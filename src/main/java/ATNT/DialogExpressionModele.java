@@ -292,7 +292,7 @@ public void setVue (View vue)
     }
     TableauValeurFinale = ClassVarModel.run(TableauValeurInitiale);
     // A positive stop number is an error: 1 for a division by zero, 2 for a null Hessian
-    // determinant.
+    // determinant, 3 for a partial derivative that cannot be built, 4 for a diverging search.
     int NroArret = ClassVarModel.getNroArret();
     if (NroArret>0)
     {
@@ -305,6 +305,12 @@ public void setVue (View vue)
           break;
         case 2:
           Texte.append("le déterminant de la matrice HESSIENNE est nul");
+          break;
+        case 3:
+          Texte.append("dérivée partielle impossible");
+          break;
+        case 4:
+          Texte.append("le calcul diverge");
           break;
       }
       javax.swing.JOptionPane.showMessageDialog(this, Texte.toString(), "calcul interrompu", javax.swing.JOptionPane.ERROR_MESSAGE);

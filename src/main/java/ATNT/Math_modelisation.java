@@ -52,9 +52,10 @@ public class Math_modelisation {
     private void findVariable(Node node, String VarX) {
 	if (node instanceof ASTVarNode) { // le noeud est une variable
 	    Variable var = ((ASTVarNode) node).getVar();
-	    if (var.getName().compareTo(VarX) != 0
+	    if (var.getName().compareTo(VarX) != 0 && !var.isConstant()
 		    && !ListeVariable.contains(var.getName())) {
-		// Each parameter is appended once, at its first occurrence.
+		// Each parameter is appended once, at its first occurrence; constants (pi, e) are no
+		// parameters.
 		ListeVariable.add(var.getName());
 	    }
 	}
@@ -147,7 +148,7 @@ public class Math_modelisation {
 	    dJ.clear();
 	}
 
-	for (int i = 0; i < TableauDeriveePartielle.size(); i++) {
+	for (int i = 0; i < ListeVariable.size(); i++) {
 	    // Somme des dérivées partielles pondérées par les écarts
 	    double Somme = 0.0;
 
@@ -162,10 +163,9 @@ public class Math_modelisation {
 		    .toString());
 
 	    /* Incorporation des valeurs des Variables et des valeurs de X */
-	    for (int j = 0; j < TableauVarInitiale.size(); j++) {
-		// The parameter values are looked up through ListeVariable by position, so the
-		// initial-value table must hold exactly the parameters of ListeVariable; a larger table
-		// would index past the list.
+	    for (int j = 0; j < ListeVariable.size(); j++) {
+		// The parameter values are looked up through ListeVariable; names left in the tables by
+		// an earlier model are not read.
 		String Var = new String(ListeVariable.get(j).toString());
 		Exp.addVariable(Var, TableauVarInitiale.get(Var));
 	    }
@@ -218,7 +218,7 @@ public class Math_modelisation {
 	ExpS2.setAllowUndeclared(true);
 	ExpS2.parseExpression(S2);
 
-	for (int i = 0; i < TableauValeurInitiale.size(); i++) {
+	for (int i = 0; i < ListeVariable.size(); i++) {
 	    String NomVar = new String(ListeVariable.get(i).toString());
 	    ExpS1.addVariable(NomVar, TableauValeurInitiale.get(NomVar));
 	    ExpS2.addVariable(NomVar, TableauValeurInitiale.get(NomVar));
@@ -425,11 +425,12 @@ public class Math_modelisation {
 		Divergence = true;
 	    }
 
-	    // A step is accepted as soon as J no longer rises, even if it stays equal.
+	    // A step is accepted as soon as J no longer rises, even if it stays equal. After a
+	    // divergence the step is refused: a last pass with mu = 0 takes back the previous values.
 	    if (NelleJ > ValJ) {
-		mu = mu / 2;
+		mu = Divergence ? 0 : mu / 2;
 	    }
-	} while ((NelleJ > ValJ) & !Divergence);
+	} while (NelleJ > ValJ);
 
 	// calcul du test d'arret
 	double CritereTest = 0.0;
@@ -445,7 +446,7 @@ public class Math_modelisation {
 	}
 	// The test uses the full step, not mu times the step; e.g. step (0.001, 0) with values (2, 0)
 	// gives sqrt(1e-6 / 4) = 0.0005, which stops. If every new value is 0 the ratio is NaN or
-	// infinite and only J == 0 can stop.
+	// infinite and only J == 0 can pass it.
 	double Rapport = SommeCarreAccroissement / SommeCarreValeur;
 	CritereTest = Math.sqrt(Rapport);
 	EcritureLog(new String(""));
@@ -461,7 +462,11 @@ public class Math_modelisation {
 	    CalculVariance(NelleJ);
 	    CalculEcartRelatif(VEcart);
 	} else {
-	    TestArret = false;
+	    // Step refused (mu = 0): the same values would give the same step again.
+	    TestArret = mu == 0;
+	    if (TestArret) {
+		NroArret = 4;
+	    }
 	}
 
 	return NelleValeur;
@@ -501,8 +506,9 @@ public class Math_modelisation {
     // Calcul des paramètres du modèle par minimisation itérative de J
     public Hashtable<String, Double> CalculParametres(
 	    Hashtable<String, Double> TableauVarInitiale) {
-	// Stop codes: 0 after the convergence test or an accepted step, 1 when J is NaN or infinite, 2
-	// when the Hessian is singular.
+	// Stop codes: 0 after the convergence test, 1 when J is NaN or infinite, 2 when the Hessian is
+	// singular, 3 when a partial derivative cannot be built, 4 when a step is refused (J still
+	// rises with mu < 0.01) before the convergence test passes.
 	NroArret = 0;
 	OuvertureLog();
 	try {
@@ -516,6 +522,11 @@ public class Math_modelisation {
 	// Derivation partielle par rapport aux parametres à optimiser
 	for (int i = 0; i < ListeVariable.size(); i++) {
 	    String NomVar = new String(ListeVariable.get(i).toString());
+	    // dérivée impossible (round, floor, if, %...): arrêt
+	    if (CalculDerivPartiel(NomVar) == null) {
+		NroArret = 3;
+		return TableauVarInitiale;
+	    }
 	    // Derivatives are built once, before the iterations, and reused at every step.
 	    TableauDeriveePartielle.put(NomVar, CalculDerivPartiel(NomVar));
 	    EcritureLog(new String(NomVar + ":"

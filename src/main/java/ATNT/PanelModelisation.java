@@ -1174,7 +1174,8 @@ public class PanelModelisation extends JXTitledPanel {
     }
 
     /**
-     * For a stop code above 0 (1 for division by zero, 2 for a zero Hessian determinant), this
+     * For a stop code above 0 (1 for division by zero, 2 for a zero Hessian determinant, 4 for a
+     * diverging search; the expressions offered here always have derivatives, so never 3), this
      * reports the error and drops the pending tab. Otherwise it builds the result text, appends it
      * to ListeTextePanneau and stores the model through EnregistrementModele.
      */
@@ -1187,6 +1188,9 @@ public class PanelModelisation extends JXTitledPanel {
                     break;
                 case 2:
                     TexteArret.append("le determinant de la matrice HESSIENNE est nul");
+                    break;
+                case 4:
+                    TexteArret.append("le calcul diverge");
                     break;
 
             }

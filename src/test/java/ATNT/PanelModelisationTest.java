@@ -266,6 +266,17 @@ public class PanelModelisationTest {
         return r;
     }
 
+    /** Types the model in the "Autres" window and validates it; returns Valider, Calculer, Valider (résultat), Quitter. */
+    private static List<JButton> saisir(List<Component> dlg, final String modele) throws Exception {
+        final JTextField expression = deType(dlg, JTextField.class).get(0);
+        final List<JButton> boutons = deType(dlg, JButton.class);
+        SwingUtilities.invokeAndWait(() -> {
+            expression.setText(modele);
+            boutons.get(0).doClick();
+        });
+        return boutons;
+    }
+
     @Test(timeout = 120000)
     public void modeleSaisiEstTrace() throws Exception {
         PanelModelisation panneau = modelisation("t", "x", valeurs(t10(), t -> t), valeurs(t10(), t -> 3 * t * t + 2));
@@ -320,5 +331,44 @@ public class PanelModelisationTest {
         assertEquals("Division par 0", cliquer(boutons.get(1)));
         assertFalse(boutons.get(2).isEnabled());
         assertTrue(modeles().isEmpty());
+    }
+
+    @Test(timeout = 120000)
+    public void modeleSaisiNonDerivable() throws Exception {
+        PanelModelisation panneau = modelisation("t", "x", valeurs(t10(), t -> t), valeurs(t10(), t -> 3 * t * t + 2));
+        List<JButton> boutons = saisir(dialogueAutres(panneau), "round(a*t)");
+        assertEquals("dérivée partielle impossible", cliquer(boutons.get(1)));
+        assertFalse(boutons.get(2).isEnabled());
+    }
+
+    @Test(timeout = 120000)
+    public void modeleSaisiQuiDiverge() throws Exception {
+        // t de 1000 à 1000.09 : le pseudo-hessien est presque singulier et J cesse de diminuer
+        double[] t = new double[10];
+        for (int i = 0; i < 10; i++) t[i] = 1000 + 0.01 * i;
+        PanelModelisation panneau = modelisation("t", "x", valeurs(t, v -> v), valeurs(t10(), v -> 3 * v * v + 2));
+        List<JButton> boutons = saisir(dialogueAutres(panneau), "a*t^2+b*t+c");
+        assertEquals("le calcul diverge", cliquer(boutons.get(1)));
+        assertFalse(boutons.get(2).isEnabled());
+    }
+
+    @Test(timeout = 120000)
+    public void secondModeleSaisiAvecDautresParametres() throws Exception {
+        PanelModelisation panneau = modelisation("t", "x", valeurs(t10(), t -> t), valeurs(t10(), t -> 3 * t * t + 2));
+        List<Component> dlg = dialogueAutres(panneau);
+        assertNull(cliquer(saisir(dlg, "a*t^2+b*t+c").get(1)));
+        List<JButton> boutons = saisir(dlg, "a*t+b");
+        assertNull(cliquer(boutons.get(1)));
+        assertTrue(boutons.get(2).isEnabled());
+    }
+
+    @Test(timeout = 120000)
+    public void modeleSaisiAvecLaConstanteE() throws Exception {
+        PanelModelisation panneau = modelisation("t", "x", valeurs(t10(), t -> t), valeurs(t10(), t -> 5 * Math.exp(-t / 4)));
+        List<JButton> boutons = saisir(dialogueAutres(panneau), "a*e^(-t/tau)");
+        assertNull(cliquer(boutons.get(1)));
+        assertTrue(boutons.get(2).isEnabled());
+        assertNull(cliquer(boutons.get(2)));
+        assertEquals(4.0, (Double) modeles().get(0).getCoefficient().get("tau"), 1e-4);
     }
 }
