@@ -614,7 +614,6 @@ public class PanelBande extends JXTitledPanel {
         jTextBande.setText("");
         // Rebuilt, not appended to: the listeners above may already have put the new band on it.
         initListeBandePlot(0);
-        ListeGraphe.get(0).initBande();
     }
 
     /**

@@ -108,14 +108,7 @@ public class ClassFichierRegressiTest {
         FichierReg.setCheminEntree(new File("/dev/full"));
         FichierReg.setFichierFenetre(documentTXY(frame));
         SwingUtilities.invokeLater(FichierReg::EnregistrementRegressi);
-        JOptionPane message = attendre(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && !composants(w, JOptionPane.class).isEmpty()) {
-                    return composants(w, JOptionPane.class).get(0);
-                }
-            }
-            return null;
-        });
+        JOptionPane message = attendre(() -> DocumentTest.affiche(JOptionPane.class));
         assertTrue(message.getMessage().toString().startsWith("Erreur d'enregistrement"));
         edt(() -> message.setValue(JOptionPane.OK_OPTION));
     }

@@ -413,7 +413,7 @@ public class DocumentTest {
     }
 
     /** Premier composant de cette classe dans une fenêtre affichée, ou null. */
-    private static <T extends java.awt.Component> T affiche(Class<T> classe) {
+    static <T extends java.awt.Component> T affiche(Class<T> classe) {
         for (Window w : Window.getWindows()) {
             if (w.isShowing() && !composants(w, classe).isEmpty()) {
                 return composants(w, classe).get(0);
