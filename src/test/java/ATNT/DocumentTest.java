@@ -339,8 +339,14 @@ public class DocumentTest {
         edt(() -> composants(avertissement, JButton.class).get(0).doClick());
         attendre(() -> menuRecents().size() == 3 ? true : null);
         assertEquals(Arrays.asList(b.getName(), null, "vider la liste"), menuRecents());
-        // ... et FichierRecents.xml, pour le prochain démarrage
-        assertEquals(Arrays.asList(b.getName()), enregistres(recents));
+        // ... et FichierRecents.xml, pour le prochain démarrage (écrit par le fil du sous-menu)
+        attendre(() -> {
+            try {
+                return enregistres(recents).equals(Arrays.asList(b.getName())) ? true : null;
+            } catch (org.jdom.input.JDOMParseException enCoursDEcriture) {
+                return null;
+            }
+        });
     }
 
     private static List<String> enregistres(File recents) throws Exception {
